@@ -1,0 +1,8 @@
+package com.ralsarex.syjs.client.bean
+
+/**
+ * Request body carrying only the agree flag as an Int.
+ */
+data class SuxinyouHomeAuthReq(
+    val agree: Int
+)

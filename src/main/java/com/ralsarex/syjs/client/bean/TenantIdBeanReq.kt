@@ -1,0 +1,8 @@
+package com.ralsarex.syjs.client.bean
+
+/**
+ * Request body carrying only the tenantId.
+ */
+data class TenantIdBeanReq  (
+    val tenantId : String
+)

@@ -1,0 +1,96 @@
+package com.ralsarex.syjs.client.ui.page.main.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.bumptech.glide.Glide
+import com.ralsarex.syjs.client.bean.NoticeResultBean
+import com.ralsarex.syjs.client.databinding.LayoutNoticeCenterHolder1Binding
+import com.ralsarex.syjs.client.extensions.INVISIBLE
+import com.ralsarex.syjs.client.extensions.VISIBLE
+
+/**
+ * Notice list with one icon resource for every row. function runs when a row is opened and
+ * functionDel runs when it is deleted.
+ */
+class NoticeCenterOrderAdapter(
+    val iconNoticeItemFlag1: Int,
+    val function: (NoticeResultBean) -> Unit,
+    val functionDel: (NoticeResultBean) -> Unit
+) :
+    RecyclerView.Adapter<NoticeCenterOrderAdapter.NoticeCenterOrderHolder>() {
+
+    val homeSubList = mutableListOf<NoticeResultBean>()
+
+
+    /**
+     * New items are appended to what is already shown, so a caller must clear homeSubList before a
+     * reload to avoid duplicates. A null list adds nothing but still redraws.
+     */
+    fun setData(list: List<NoticeResultBean>?) {
+        list?.let {
+            homeSubList.addAll(list)
+        }
+        notifyDataSetChanged()
+
+    }
+
+
+    override fun getItemCount(): Int {
+        return homeSubList.size
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NoticeCenterOrderHolder {
+        return NoticeCenterOrderHolder(
+            LayoutNoticeCenterHolder1Binding.inflate(
+                LayoutInflater.from(parent.context),
+                parent,
+                false
+            )
+        )
+    }
+
+    override fun onBindViewHolder(holder: NoticeCenterOrderHolder, position: Int) {
+        val item = homeSubList[position]
+        with(holder.bind) {
+            Glide.with(ivImg).load(iconNoticeItemFlag1).into(ivImg)
+            tvTitle.text = item.title
+            tvTime.text = item.createTime
+            tvSubTitle.text = item.body
+            // A readFlag of 0 shows the unread mark. Any other value hides it, but the row keeps
+            // its space because the view is made invisible, not removed.
+            item.readFlag.let {
+                if (it == 0) {
+                    VISIBLE(tvRead)
+                } else {
+                    INVISIBLE(tvRead)
+                }
+            }
+            llBody.setOnClickListener{
+                // The flag is set before the callback runs, so the callback already sees the item
+                // as read.
+                item.readFlag = 1
+                INVISIBLE(tvRead)
+                function(item)
+                notifyDataSetChanged()
+            }
+            btnDelete.setOnClickListener{
+                // The swipe menu is closed first, so the recycled row is not left open.
+                smlBody.quickClose()
+                functionDel(item)
+                // remove takes out the first element equal to item, and the full refresh then
+                // rebinds every row.
+                homeSubList.remove(item)
+                notifyDataSetChanged()
+
+            }
+        }
+
+    }
+
+
+    class NoticeCenterOrderHolder(val bind: LayoutNoticeCenterHolder1Binding) :
+        RecyclerView.ViewHolder(bind.root)
+}
