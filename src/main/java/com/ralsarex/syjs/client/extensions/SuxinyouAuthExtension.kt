@@ -67,7 +67,7 @@ fun ShowItemAuth(activity: AppCompatActivity, iconBean: HomeIconBean) {
                 if ((data.data as SuxinyouAuthBean?)?.authFlag == 0) {
                     val dialogFragment = ItemAuthDialog(object : ItemAuthDialog.ItemAuthDialogClick {
                         override fun onClick(index: Int) {
-                            // Every click index leads here, and this always sends agree = 1.
+                            // Every click index leads here, and this always sends authFlag = 1.
                             authSuxinyou(activity, iconBean)
                         }
                     })
@@ -91,7 +91,7 @@ fun authSuxinyou(activity: AppCompatActivity, iconBean: HomeIconBean) {
 
     viewModel.baseRequestViewModel(onRequest = {
         val req = SuxinyouItemAuthReq(
-            agree = 1
+            authFlag = 1
         )
         val data = RetrofitClient.retrofitDefault.sendItemSuxinyouAuth(req)
         when (data.code) {

@@ -47,16 +47,16 @@ class AliyunPushIntentService : AliyunMessageIntentService() {
     override fun onNotification(context: Context?, title: String?, summary: String?, extraMap: Map<String, String>) {
 //        mps 推送
         val bean = NoticeResultBean(
-            adTitle = extraMap["url"],
+            acIosUrl = null, createTime = null, deviceType = null, id = null, pushType = null,
             url = extraMap["url"],
-            pushContent = summary,
+            body = summary,
             pushTime = extraMap["sentime"],
             openType = extraMap["openType"],
-            pagecode = "pu",
-            pushTitle = title,
+            readFlag = 0, target = null, targetValue = null, userId = null,
+            title = title,
             type = extraMap["type"],
             acAndroidUrl = extraMap["url"],
-            alimpsMsgId = extraMap["_ALIYUN_NOTIFICATION_ID_"]
+            aliID = extraMap["_ALIYUN_NOTIFICATION_ID_"]
         )
         // Only types "2" and "3" are stored in the message center; any other or missing type still
         // gets a local notification below but is not saved.

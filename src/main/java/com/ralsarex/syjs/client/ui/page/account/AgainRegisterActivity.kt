@@ -9,7 +9,7 @@ import com.itxca.spannablex.activateClick
 import com.itxca.spannablex.plus
 import com.itxca.spannablex.span
 import com.itxca.spannablex.spannable
-import com.itxca.spannablex.utils.getColor
+import com.itxca.spannablex.utils.color
 import com.ralsarex.syjs.client.R
 import com.ralsarex.syjs.client.URL_H5
 import com.ralsarex.syjs.client.base.BaseActivity
@@ -45,13 +45,13 @@ class AgainRegisterActivity : BaseActivity() {
             "已阅读并同意".span + "《隐私权政策》".spannable {
                 // activateClick(false) on the view is what lets these clickable spans receive
                 // taps.
-                clickable(getColor("#FF4ca7f8")) { _, _ ->
+                clickable("#FF4ca7f8".color) { _, _ ->
                     startActivity(Intent(this@AgainRegisterActivity, BrowserActivity::class.java).apply {
                         putExtra("url", URL_H5 + "/agreementDetail?id=21")
                     })
                 }
             } + "《用户协议》".spannable {
-                clickable(getColor("#FF4ca7f8")) { _, _ ->
+                clickable("#FF4ca7f8".color) { _, _ ->
                     startActivity(Intent(this@AgainRegisterActivity, BrowserActivity::class.java).apply {
                         putExtra("url", URL_H5 + "/agreementDetail?id=20")
                     })

@@ -10,10 +10,10 @@ import androidx.activity.result.contract.ActivityResultContracts
 import com.gyf.immersionbar.ImmersionBar
 import com.gyf.immersionbar.ktx.showStatusBar
 import com.itxca.spannablex.activateClick
-import com.itxca.spannablex.getSpan
+import com.itxca.spannablex.span
 import com.itxca.spannablex.plus
 import com.itxca.spannablex.spannable
-import com.itxca.spannablex.utils.getColor
+import com.itxca.spannablex.utils.color
 import com.ralsarex.syjs.client.R
 import com.ralsarex.syjs.client.URL_H5
 import com.ralsarex.syjs.client.base.BaseActivity
@@ -66,14 +66,14 @@ class LoginActivity : BaseActivity() {
         }.init()
 
         mViewBinding.tvAgreement.activateClick(false).setText(
-            getSpan("已阅读并同意") + spannable("《隐私权政策》") {
-                clickable(getColor("#FF4ca7f8")) { _, _ ->
+            "已阅读并同意".span + "《隐私权政策》".spannable {
+                clickable("#FF4ca7f8".color) { _, _ ->
                     val intent = Intent(this@LoginActivity, BrowserActivity::class.java)
                     intent.putExtra("url", "${URL_H5}/agreementDetail?id=21")
                     startActivity(intent)
                 }
-            } + spannable("《用户协议》") {
-                clickable(getColor("#FF4ca7f8")) { _, _ ->
+            } + "《用户协议》".spannable {
+                clickable("#FF4ca7f8".color) { _, _ ->
                     val intent = Intent(this@LoginActivity, BrowserActivity::class.java)
                     intent.putExtra("url", "${URL_H5}/agreementDetail?id=20")
                     startActivity(intent)

@@ -7,10 +7,10 @@ import android.util.Log
 import com.gyf.immersionbar.ImmersionBar
 import com.gyf.immersionbar.ktx.showStatusBar
 import com.itxca.spannablex.activateClick
-import com.itxca.spannablex.getSpan
+import com.itxca.spannablex.span
 import com.itxca.spannablex.plus
 import com.itxca.spannablex.spannable
-import com.itxca.spannablex.utils.getColor
+import com.itxca.spannablex.utils.color
 import com.ralsarex.syjs.client.URL_H5
 import com.ralsarex.syjs.client.base.BaseActivity
 import com.ralsarex.syjs.client.databinding.ActivityLoginWeixinBinding
@@ -52,14 +52,14 @@ class LoginWeixinActivity : BaseActivity() {
         }
 
         mViewBinding.tvAgreement.apply {
-            activateClick(false).setText(getSpan("已阅读并同意") + spannable("《隐私权政策》") {
-                clickable(color = getColor("#FF4ca7f8")) { _, _ ->
+            activateClick(false).setText("已阅读并同意".span + "《隐私权政策》".spannable {
+                clickable(color = "#FF4ca7f8".color) { _, _ ->
                     val intent = Intent(this@LoginWeixinActivity, BrowserActivity::class.java)
                     intent.putExtra("url", URL_H5 + "/agreementDetail?id=21")
                     this@LoginWeixinActivity.startActivity(intent)
                 }
-            } + spannable("《用户协议》") {
-                clickable(color = getColor("#FF4ca7f8")) { _, _ ->
+            } + "《用户协议》".spannable {
+                clickable(color = "#FF4ca7f8".color) { _, _ ->
                     val intent = Intent(this@LoginWeixinActivity, BrowserActivity::class.java)
                     intent.putExtra("url", URL_H5 + "/agreementDetail?id=20")
                     this@LoginWeixinActivity.startActivity(intent)

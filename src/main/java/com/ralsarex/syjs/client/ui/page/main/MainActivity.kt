@@ -66,7 +66,7 @@ class MainActivity : BaseActivity() {
         initSub()
         // Push setup waits for privacy consent. Registration itself happens later, in
         // initPermissions, and only when a login token also exists.
-        if (DataStoreUtil.privacyAgreed()) {
+        if (DataStoreUtil.privacyAgreed) {
             initPush()
         }
         if(DataStoreUtil.tokenBean.value!=null){
@@ -74,14 +74,14 @@ class MainActivity : BaseActivity() {
             viewModel.getFacePendingModifyStatus()
         }
         viewModel.getVersion()
-        if (DataStoreUtil.privacyAgreed() && DataStoreUtil.tokenBean.value != null) {
+        if (DataStoreUtil.privacyAgreed && DataStoreUtil.tokenBean.value != null) {
             initPermissions()
         }
 
     }
 
     private fun initPermissions() {
-        if (!DataStoreUtil.privacyAgreed()) {
+        if (!DataStoreUtil.privacyAgreed) {
             return
         }
         XXPermissions.with(this)
@@ -111,7 +111,7 @@ class MainActivity : BaseActivity() {
                 DataStoreUtil.logOut()
                 mViewBinding.bottomNavigation.selectedItemId = R.id.item1
                 mViewBinding.flBody.setCurrentItem(0, false)
-                TipDialogFragment.newInstance(title = "提示", message = "用户信息已过期，请重新登录") {
+                TipDialogFragment.newInstance(title = "提示", content = "用户信息已过期，请重新登录") {
                     val intent = Intent(this@MainActivity, LoginWeixinActivity::class.java)
                     startActivity(intent)
                 }.show(supportFragmentManager, "tip")
@@ -180,7 +180,7 @@ class MainActivity : BaseActivity() {
             return
         }
 
-        FacePendingModifyDialog.newInstance(onModify = {
+        FacePendingModifyDialog.newInstance(confirm = {
             Intent(this@MainActivity, BrowserActivity::class.java).apply {
                 putExtra("url", URL_H5 + "/faceManage")
             }.let(::startActivity)
@@ -351,8 +351,7 @@ class MainActivity : BaseActivity() {
                         continue
                     }
                     val pushBeanReq = PushBeanReq(
-                        null,
-                        PushServiceFactory.getCloudPushService().deviceId, 1, null
+                        deviceId = PushServiceFactory.getCloudPushService().deviceId
                     )
                     viewModel.bindPush(pushBeanReq)
 

@@ -30,7 +30,7 @@ class NoticeCenterActivity : BaseActivity() {
     lateinit var adapter2: NoticeCenterOrderLocalAdapter
     lateinit var adapter3: NoticeCenterOrderLocalAdapter
     var bean: NoticeCenterBeanReq = NoticeCenterBeanReq(
-        tagTime = "63bac194319908752089a59abeefa002", userId = null
+        tenantId = "63bac194319908752089a59abeefa002", userId = null
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -28,7 +28,7 @@ class UserListActivity : BaseActivity() {
         }
         // Unbinding only happens after the user confirms in the dialog; the adapter supplies the
         // user it passes to delUser.
-        adapter.setBlock {
+        adapter.block = {
             TipDialogFragment.newInstance("提示", "确定解绑？") {
                 viewModel.delUser(it)
             }.show(supportFragmentManager, "tip")

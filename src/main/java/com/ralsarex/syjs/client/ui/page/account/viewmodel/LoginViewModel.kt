@@ -50,7 +50,7 @@ class LoginViewModel : BaseViewModel() {
 
     fun login(phoneNumber: String, verificationCode: String) {
         baseRequestViewModel {
-            val loginBeanReq = LoginBeanReq(verificationCode = verificationCode, phone = phoneNumber)
+            val loginBeanReq = LoginBeanReq(code = verificationCode, mobile = phoneNumber)
             val compatRetrofitBean = retrofitDefault.loginBySmsCode(loginBeanReq)
             when(compatRetrofitBean.code) {
                 200-> {
@@ -87,7 +87,7 @@ class LoginViewModel : BaseViewModel() {
 
     fun register(phoneNumber: String, verificationCode: String, next: () -> Unit) {
         baseRequestViewModel {
-            val registerBeanReq = RegisterBeanReq(phoneNumber = phoneNumber, verificationCode = verificationCode)
+            val registerBeanReq = RegisterBeanReq(mobile = phoneNumber, code = verificationCode)
             val compatRetrofitBean = retrofitDefault.register(registerBeanReq)
             when(compatRetrofitBean.code) {
                 200-> {
@@ -153,7 +153,7 @@ class LoginViewModel : BaseViewModel() {
 
     fun loginForWX(phoneNumber: String, verificationCode: String, openId: String) {
         baseRequestViewModel {
-            val loginForWXBeanReq = LoginForWXBeanReq(verificationCode = verificationCode, phone = phoneNumber, openId = openId)
+            val loginForWXBeanReq = LoginForWXBeanReq(code = verificationCode, mobile = phoneNumber, openId = openId)
             // Binds the phone to the openId and logs in with one call; success is handled like a
             // normal login, but loginTime is not updated.
             val compatRetrofitBean = retrofitDefault.bindSendSmsCode(loginForWXBeanReq)
@@ -193,7 +193,7 @@ class LoginViewModel : BaseViewModel() {
             // Reads the stored token synchronously; a token posted only a moment ago may not be
             // visible here yet.
             val refreshTokenReq = DataStoreUtil.tokenBean.value
-            val compatRetrofitBean = retrofitDefault.refreshToken(refreshTokenReq)
+            val compatRetrofitBean = retrofitDefault.refreshToken(refreshTokenReq!!)
             // Any code other than 200 is silently dropped, leaving the old token in place.
             when (compatRetrofitBean.code) {
                 200 -> {

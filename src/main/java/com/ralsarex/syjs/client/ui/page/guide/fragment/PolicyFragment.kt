@@ -12,7 +12,7 @@ import com.itxca.spannablex.activateClick
 import com.itxca.spannablex.plus
 import com.itxca.spannablex.span
 import com.itxca.spannablex.spannable
-import com.itxca.spannablex.utils.getColor
+import com.itxca.spannablex.utils.color
 import com.ralsarex.syjs.client.R
 import com.ralsarex.syjs.client.URL_H5
 import com.ralsarex.syjs.client.databinding.DialogPrivacyPolicyBinding
@@ -74,10 +74,10 @@ class PolicyFragment(val argee: () -> Unit = {}) : DialogFragment() {
             // Turns on link clicks for the text view so the two spans below can be tapped.
             activateClick(false).setText(
                 "已阅读并同意".span +
-                        spannable("《隐私权政策》") {
+                        "《隐私权政策》".spannable {
                             clickable(
-                                color = getColor("#FF4ca7f8"),
-                            ) {
+                                color = "#FF4ca7f8".color,
+                            ) { _, _ ->
                                 val intent = Intent(requireContext(), BrowserActivity::class.java)
                                 // id 21 is the privacy policy page and id 20 the user agreement,
                                 // both under URL_H5.
@@ -85,10 +85,10 @@ class PolicyFragment(val argee: () -> Unit = {}) : DialogFragment() {
                                 startActivity(intent)
                             }
                         } +
-                        spannable("《用户协议》") {
+                        "《用户协议》".spannable {
                             clickable(
-                                color = getColor("#FF4ca7f8"),
-                            ) {
+                                color = "#FF4ca7f8".color,
+                            ) { _, _ ->
                                 val intent = Intent(requireContext(), BrowserActivity::class.java)
                                 intent.putExtra("url", URL_H5 + "/agreementDetail?id=20")
                                 startActivity(intent)

@@ -252,10 +252,10 @@ class SYHomeFragment : Fragment() {
 
                     // Keeps the layout height and scales the width to the image's aspect ratio
                     override fun onResourceReady(
-                        resource: Drawable?,
-                        model: Any?,
+                        resource: Drawable,
+                        model: Any,
                         target: Target<Drawable?>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean,
                     ): Boolean {
                         // Width-to-height ratio. For example, a 600x300 image with a 100px layout
@@ -263,8 +263,7 @@ class SYHomeFragment : Fragment() {
                         val ratio: Float? =
                             resource?.intrinsicWidth?.toFloat()?.div(resource.intrinsicHeight)
                         val lp = img.layoutParams
-                        // A null resource gives a null ratio, and the !! then throws. A zero
-                        // intrinsic height gives an infinite or NaN ratio.
+                        // A zero intrinsic height gives an infinite or NaN ratio.
                         lp.width = (lp.height * ratio!!).toInt()
                         img.layoutParams = lp
                         // Returning false lets Glide still set the drawable on the ImageView after

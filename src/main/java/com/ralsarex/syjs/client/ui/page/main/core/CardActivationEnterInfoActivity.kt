@@ -66,9 +66,9 @@ class CardActivationEnterInfoActivity : BaseActivity() {
 
 
         val type = intent.getStringExtra("type")
-        viewmodel.setType(type)
+        viewmodel.type = type
 
-        viewmodel.setRedeemCode(intent.getStringExtra("redeemCode"))
+        viewmodel.redeemCode = intent.getStringExtra("redeemCode")
 
         val code = intent.getStringExtra("redeemCode")
         val expiredTime = intent.getStringExtra("expiredTime")
@@ -111,7 +111,7 @@ class CardActivationEnterInfoActivity : BaseActivity() {
             val intent = Intent(this, YearCardEnterInfoSelectUserActivity::class.java).apply {
                 // The list may be null when the query has not returned yet. In that case the extra
                 // is put as null.
-                putExtra("datas", viewmodel.getRenewalRightList().value as Serializable?)
+                putExtra("datas", viewmodel.renewalRightList.value as Serializable?)
                 putExtra("type", getIntent().getStringExtra("type"))
                 putExtra("redeemCode", getIntent().getStringExtra("redeemCode"))
             }
@@ -170,7 +170,7 @@ class CardActivationEnterInfoActivity : BaseActivity() {
         }
 
     private fun initSub() {
-        viewmodel.getIdCardRight().observe(this) {
+        viewmodel.idCardRight.observe(this) {
             Log.d("mars", "idCardRight: $it")
             if (it == -1) {
                 return@observe
@@ -225,7 +225,7 @@ class CardActivationEnterInfoActivity : BaseActivity() {
 
         }
 
-        viewmodel.getStatus().observe(this) {
+        viewmodel.status.observe(this) {
             // Only status 1 is handled here. Failures reach the user through getMessage instead.
             if (it == 1) {
                 // 激活成功
@@ -241,7 +241,7 @@ class CardActivationEnterInfoActivity : BaseActivity() {
             }
         }
 
-        viewmodel.getMessage().observe(this) {
+        viewmodel.message.observe(this) {
             loadingDialog?.dismiss()
             // The loading prompt is dismissed for every message. An empty message shows no failure
             // dialog.
@@ -250,7 +250,7 @@ class CardActivationEnterInfoActivity : BaseActivity() {
             }
         }
 
-        viewmodel.getRenewalRightList().observe(this) {
+        viewmodel.renewalRightList.observe(this) {
             // The select-user entry stays in its layout default state unless the list has at least
             // one item.
             if (it == null || it.size == 0) {

@@ -37,8 +37,7 @@ class PayActivity : BaseActivity()
         super.onCreate(savedInstanceState)
         mViewBinding = ActivityPayBinding.inflate(layoutInflater)
         setContentView(mViewBinding.root)
-        ImmersionBar.with(this, false).apply
-        {
+        ImmersionBar.with(this, false).apply {
             statusBarDarkFont(true)
             showStatusBar()
         }.init()

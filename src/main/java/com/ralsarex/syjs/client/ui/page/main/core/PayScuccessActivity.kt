@@ -18,8 +18,7 @@ class PayScuccessActivity : BaseActivity()
         mViewBinding = ActivityPayScuccessBinding.inflate(layoutInflater)
         setContentView(mViewBinding.root)
 
-        ImmersionBar.with(this, false).apply
-        {
+        ImmersionBar.with(this, false).apply {
             statusBarDarkFont(true)
             showStatusBar()
         }.init()

@@ -157,7 +157,7 @@ class YearCardActivity : BaseActivity() {
             // The first card is preselected and its price, benefits and introduction are shown. An
             // empty, non-null list would throw here, because only null is filtered out.
             it[0].check = true
-            adapter.setDatas(it)
+            adapter.datas = it
             checkBean = it[0]
             mViewBinding.ivMoney.text = "¥ " + if (it[0].price == 0) {
                 "0"
@@ -346,7 +346,7 @@ class YearCardActivity : BaseActivity() {
         // recomputed.
         if (viewModel.couponlist.value != null) {
             CouponFragment(count, viewModel.couponlist.value!!, {
-                viewModel.couponlist.value = it
+                viewModel.couponlist.value = it.filterNotNull()
                 changeMoney()
             }) {
                 startActivity(Intent(this, FCodeActivity::class.java))

@@ -18,21 +18,21 @@ import com.ralsarex.syjs.client.tenantId
 import com.ralsarex.syjs.client.utils.DataStoreUtil
 
 class HomeFragmentViewModel : BaseViewModel() {
-    val bannerList = MutableLiveData<MutableList<BannerBean>?>()
+    val bannerList = MutableLiveData<List<BannerBean>?>()
     val gonggaoList =
-        MutableLiveData<MutableList<SYHomeBaseContentBean>?>()
+        MutableLiveData<List<SYHomeBaseContentBean>?>()
     val huoDongList =
-        MutableLiveData<MutableList<SYHomeBaseContentBean>?>()
+        MutableLiveData<List<SYHomeBaseContentBean>?>()
     val homeTabList =
-        MutableLiveData<MutableList<CouponInfoBean>?>()
+        MutableLiveData<List<CouponInfoBean>?>()
     val msgCount = MutableLiveData<Int>()
 
-    val bannerTopList = MutableLiveData<MutableList<BannerBean>?>()
+    val bannerTopList = MutableLiveData<List<BannerBean>?>()
     val homeFlagByChannelType =
-        MutableLiveData<MutableList<HomeFlagByChannelTypeBean>?>()
+        MutableLiveData<List<HomeFlagByChannelTypeBean>?>()
 
-    val bannerMidList = MutableLiveData<MutableList<BannerBean>?>()
-    val homeIconListLine = MutableLiveData<MutableList<HomeIconBean>?>()
+    val bannerMidList = MutableLiveData<List<BannerBean>?>()
+    val homeIconListLine = MutableLiveData<List<HomeIconBean>?>()
 
     val gifBg =
         MutableLiveData<String>()

@@ -40,7 +40,7 @@ class MainHomeGoodsViewModel : BaseViewModel() {
         ).flow
     }
 
-    val allGoodsInfoList = MutableLiveData<MutableList<HomeGoodsBean>?>()
+    val allGoodsInfoList = MutableLiveData<List<HomeGoodsBean>?>()
     fun getAllGoodsInfo(id1: FragmentActivity, id: String){
         baseRequestViewModel {
             // Fetches one page of up to 100 records in a single request, with no paging.
@@ -50,7 +50,7 @@ class MainHomeGoodsViewModel : BaseViewModel() {
                     DataStoreUtil.accountInfoBean.value?.id
                 )
 
-            val result = RetrofitClient.getRetrofitDefault().listPageCommodityInfoBySpecialInfo(homeGoodsListBeanReq)
+            val result = RetrofitClient.retrofitDefault.listPageCommodityInfoBySpecialInfo(homeGoodsListBeanReq)
 
             if (result.code == 200){
                 val checkImageHeightList = mutableListOf<String>()

@@ -27,7 +27,7 @@ class MainViewModel : BaseViewModel() {
             val versionBeanReq =  VersionBeanReq("android", "1.6.7")
 
             val result =
-                RetrofitClient.getRetrofitDefault().listPageCommodityInfo(versionBeanReq)
+                RetrofitClient.retrofitDefault.listPageCommodityInfo(versionBeanReq)
 
             result.data?.let {
                 // Only status 1 or 2 reaches observers; any other status leaves the last value in
@@ -47,7 +47,7 @@ class MainViewModel : BaseViewModel() {
         try {
             baseRequestViewModel {
                 val result =
-                    RetrofitClient.getRetrofitDefault().getUserLoginStatus(LoginStatusBeanReq(DataStoreUtil.tokenBean.value?.token))
+                    RetrofitClient.retrofitDefault.getUserLoginStatus(LoginStatusBeanReq(DataStoreUtil.tokenBean.value?.token))
                 Log.e("===getUserLoginStatus","result:${result}")
                 if (result.code == 200) {
                     Log.e("===getUserLoginStatus","result:${result.data}")
@@ -70,7 +70,7 @@ class MainViewModel : BaseViewModel() {
     fun getFacePendingModifyStatus() {
 
         baseRequestViewModel {
-            val result = RetrofitClient.getRetrofitDefault()
+            val result = RetrofitClient.retrofitDefault
                 .getFacePendingModifyStatus(TenantIdBeanReq(tenantId))
             Log.d("mars", "getFacePendingModifyStatus: code=${result.code}, needModify=${result.data?.needModify}")
             // Only a true value is posted, so a later false never clears an earlier true.
@@ -85,7 +85,7 @@ class MainViewModel : BaseViewModel() {
      */
     fun bindPush(bean: PushBeanReq){
         baseRequestViewModel {
-            RetrofitClient.getRetrofitDefault().bindDevice(bean)
+            RetrofitClient.retrofitDefault.bindDevice(bean)
         }
     }
 }

@@ -15,7 +15,7 @@ class NoticeCenterViewModel : BaseViewModel() {
      * The callback runs only when the response code is 200 and pageData is non-null; otherwise
      * nothing is posted and block is never called.
      */
-    fun getNoticeList(bean: NoticeCenterBeanReq, block: (MutableList<NoticeResultBean>) ->Unit) {
+    fun getNoticeList(bean: NoticeCenterBeanReq, block: (List<NoticeResultBean>) ->Unit) {
         baseRequest {
             val data = RetrofitClient.retrofitDefault.getPushMessagePage(bean)
             if (data.code == 200 && data.data?.pageData != null) {

@@ -14,7 +14,7 @@ import java.math.BigDecimal
  */
 class CardListCouponAdapter(internal var context: CardListActivity) : RecyclerView.Adapter<CardListCouponAdapter.CardListCouponHolder>() {
 
-    var datas: List<CouponInfoBean> = arrayListOf()
+    var datas: MutableList<CouponInfoBean> = arrayListOf()
     lateinit var block: (CouponInfoBean) -> Unit
 
 

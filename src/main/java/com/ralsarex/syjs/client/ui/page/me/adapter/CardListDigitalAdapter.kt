@@ -17,7 +17,7 @@ import java.io.Serializable
 //电子畅游卡
 class CardListDigitalAdapter : RecyclerView.Adapter<CardListDigitalAdapter.CardListDigitalHolder>() {
 
-    var datas: List<CardListBean> = arrayListOf()
+    var datas: MutableList<CardListBean> = arrayListOf()
     lateinit var block: (CardListBean) -> Unit
 
 

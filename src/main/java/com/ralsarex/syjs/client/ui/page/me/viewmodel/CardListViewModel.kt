@@ -33,7 +33,7 @@ class CardListViewModel : BaseViewModel() {
     fun requestDigitalTravelCardList() {
         baseRequestViewModel {
             val req = CardListBeanReq(
-                tenantId, DataStoreUtil.accountInfoBean.value?.id
+                tenantId, DataStoreUtil.accountInfoBean.value?.id, null
             )
             val responseBaseData = RetrofitClient.uploadImgRetrofit.selectCardInfoByUserId(req)
             // A non-200 code leaves cardListBeanList unchanged, so observers get no update and
@@ -59,7 +59,7 @@ class CardListViewModel : BaseViewModel() {
     fun loadQrCodeInActivity(qrID: String) {
         baseRequestViewModel {
             val req = GetQRCodeBeanReq(
-                messageId = qrID
+                qrCodeId = qrID
             )
             val responseBaseData = RetrofitClient.retrofitDefault.loadQrCode(req)
             if (responseBaseData.code == 200) {
@@ -73,7 +73,7 @@ class CardListViewModel : BaseViewModel() {
         }
     }
 
-    fun getCouponDetail(id: Int, block: ((MutableList<CouponInfoDetailBean>) -> Unit)) {
+    fun getCouponDetail(id: Int, block: ((List<CouponInfoDetailBean>) -> Unit)) {
         baseRequestViewModel {
             val req = CouponDetailBeanReq(
                 couponId = id, tenantId = tenantId, userId = DataStoreUtil.accountInfoBean.value?.id

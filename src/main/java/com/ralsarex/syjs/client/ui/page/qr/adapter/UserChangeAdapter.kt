@@ -12,7 +12,7 @@ import com.ralsarex.syjs.client.databinding.ItemUserchangeBinding
  * adapter.
  */
 class UserChangeAdapter : RecyclerView.Adapter<UserChangeAdapter.ChangeUserHolder>() {
-    var datas: List<BindCardBean> = mutableListOf()
+    var datas: MutableList<BindCardBean> = mutableListOf()
     /**
      * Never read or written; the current choice is whichever bean has isCheck set.
      */

@@ -15,7 +15,7 @@ class UserListAdapter : RecyclerView.Adapter<UserListAdapter.UserListHolder>() {
      * Must be assigned before any delete icon is tapped, otherwise the lateinit access throws.
      */
     lateinit var block: (rightId: Int) -> Unit
-    var datas: List<BindCardBean> = mutableListOf()
+    var datas: MutableList<BindCardBean> = mutableListOf()
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int

@@ -56,7 +56,7 @@ class AddUserViewModel : BaseViewModel() {
             if (data.code != 200) {
                 msg.postValue(data.message)
             } else {
-                status.value = 1
+                status.postValue(1)
             }
         }
     }

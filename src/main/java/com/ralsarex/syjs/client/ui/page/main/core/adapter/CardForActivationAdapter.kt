@@ -19,7 +19,7 @@ class CardForActivationAdapter : RecyclerView.Adapter<CardForActivationAdapter.C
      * Never invoked in this adapter; reading it before assignment throws.
      */
     lateinit var block: ((CouponInfoBean) -> Unit)
-    var datas: List<CardForActivationBean> = ArrayList()
+    var datas: MutableList<CardForActivationBean> = ArrayList()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CardForActivationHolder {
         return CardForActivationHolder(

@@ -11,7 +11,7 @@ import com.ralsarex.syjs.client.databinding.LayoutPaytypeItemBinding
  * Single-choice list of payment types driven by each item's isChecked.
  */
 class PayTypeAdapter : RecyclerView.Adapter<PayTypeAdapter.PayTypeHolder>() {
-    var datas:List<PayTypeCheckModelBean> = ArrayList()
+    var datas:MutableList<PayTypeCheckModelBean> = ArrayList()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PayTypeHolder {
         return  PayTypeHolder(LayoutPaytypeItemBinding.inflate(LayoutInflater.from(parent.context),parent,false))

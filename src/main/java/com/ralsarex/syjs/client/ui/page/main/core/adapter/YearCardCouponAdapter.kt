@@ -93,7 +93,7 @@ class YearCardCouponAdapter : RecyclerView.Adapter<YearCardCouponAdapter.YearCar
         }, {
             // Failure text is shown with the application context, so it does not depend on the
             // adapter's screen.
-            Toast.makeText(SYJSApplication.getInstance(), it, Toast.LENGTH_LONG).show()
+            Toast.makeText(SYJSApplication.instance, it, Toast.LENGTH_LONG).show()
         })
     }
 }

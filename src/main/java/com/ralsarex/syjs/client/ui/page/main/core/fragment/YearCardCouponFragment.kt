@@ -82,7 +82,7 @@ class YearCardCouponFragment(val viewmodel: YearCardViewModel, val block: (List<
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        adapter.setViewModel(viewmodel)
+        adapter.viewModel = viewmodel
         // Throws if yearCardCouponList has no value yet, so open the dialog only after the list
         // has loaded. The items are copied once and later changes to the LiveData are not
         // reflected.

@@ -69,8 +69,8 @@ class CardForActivationViewModel : BaseViewModel() {
     fun getActivationList() {
         baseRequestViewModel {
             val bean = CardForActivationBeanReq(
-                pageNo = 1,
-                pageSize = 100,
+                current = 1,
+                size = 100,
                 tenantId = tenantId
             )
             val result = RetrofitClient.retrofitDefault.listPage(bean)
@@ -136,13 +136,13 @@ class CardForActivationViewModel : BaseViewModel() {
             // taken from the bean.
             val result = if (type == "1") {
                 val redeemExchangeBean = RedeemExchangeBeanReq(
-                    channelInfo = "PT000001",// string可选渠道编码
-                    deviceId = "syandroid",// string必填终端设备号
-                    faceUrl = bean.ownHeadUrl,// string 头像
-                    idCard = bean.ownIdCard,// string必填身份证
-                    phoneNumber = bean.ownMobile,// string必填手机号
-                    redeemOwnName = bean.ownName,// string必填兑换人姓名
-                    redeemOwnType = "syly",// string必填兑换人类型
+                    appId = "PT000001",// string可选渠道编码
+                    channel = "syandroid",// string必填终端设备号
+                    ownHeadUrl = bean.ownHeadUrl,// string 头像
+                    ownIdCard = bean.ownIdCard,// string必填身份证
+                    ownMobile = bean.ownMobile,// string必填手机号
+                    ownName = bean.ownName,// string必填兑换人姓名
+                    parentChannel = "syly",// string必填兑换人类型
                     redeemCode = redeemCode,
                     tenantId = tenantId
                 )
@@ -185,13 +185,13 @@ class CardForActivationViewModel : BaseViewModel() {
         baseRequestViewModel {
             val result = if (type == "1") {
                 val redeemExchangeBean = RedeemExchangeBeanReq(
-                    channelInfo = "PT000001",// string可选渠道编码
-                    deviceId = "syandroid",// string必填终端设备号
-                    faceUrl = bean.ownHeadUrl,// string 头像
-                    idCard = bean.ownIdCard,// string必填身份证
-                    phoneNumber = bean.ownMobile,// string必填手机号
-                    redeemOwnName = bean.ownUserName,// string必填兑换人姓名
-                    redeemOwnType = "syly",// string必填兑换人类型
+                    appId = "PT000001",// string可选渠道编码
+                    channel = "syandroid",// string必填终端设备号
+                    ownHeadUrl = bean.ownHeadUrl,// string 头像
+                    ownIdCard = bean.ownIdCard,// string必填身份证
+                    ownMobile = bean.ownMobile,// string必填手机号
+                    ownName = bean.ownUserName,// string必填兑换人姓名
+                    parentChannel = "syly",// string必填兑换人类型
                     redeemCode = redeemCode,
                     tenantId = tenantId
                 )

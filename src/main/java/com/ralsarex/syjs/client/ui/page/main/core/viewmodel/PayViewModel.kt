@@ -33,7 +33,7 @@ class PayViewModel : BaseViewModel() {
     }
 
     //支付
-    fun pay(bean: PayBeanReq, block: (PayResultBean) -> Unit, field: (String) -> Unit) {
+    fun pay(bean: PayBeanReq, block: (PayResultBean?) -> Unit, field: (String) -> Unit) {
         baseRequestViewModel {
             val respBean: HttpData<PayResultBean> =
                 RetrofitClient.retrofitDefault.orderPay(bean)

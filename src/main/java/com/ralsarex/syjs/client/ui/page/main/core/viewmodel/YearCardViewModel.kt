@@ -17,8 +17,8 @@ import com.ralsarex.syjs.client.tenantId
 import com.ralsarex.syjs.client.utils.DataStoreUtil
 
 class YearCardViewModel : BaseViewModel() {
-    var cardList = MutableLiveData<List<CardDetailsBean?>?>()
-    var couponlist = MutableLiveData<List<CouponInfoBean?>?>()
+    var cardList = MutableLiveData<List<CardDetailsBean>?>()
+    var couponlist = MutableLiveData<List<CouponInfoBean>?>()
     var changeMoneyFlag = MutableLiveData<Int>(0) //默认0
 
     var cardDetailsBean: CardDetailsBean? = null
@@ -112,7 +112,7 @@ class YearCardViewModel : BaseViewModel() {
         baseRequestViewModel {
             val result = RetrofitClient.retrofitDefault.receiveByCommodity(
                 YearCardCouponBeanReq(
-                    commodityId = id,
+                    couponId = id,
                     mobile = DataStoreUtil.accountInfoBean.value?.mobile,
                     userId = DataStoreUtil.accountInfoBean.value?.id,
                     tenantId = tenantId
@@ -139,7 +139,7 @@ class YearCardViewModel : BaseViewModel() {
 
     fun selectResListImgsByLocation(id: String) {
         baseRequestViewModel {
-            val map = mutableMapOf<String, Any>("tenantId" to tenantId, "introduction" to id)
+            val map = mutableMapOf<String, String>("tenantId" to tenantId, "introduction" to id)
             val data = RetrofitClient.retrofitDefault.selectResListImgsByLocation(map)
             if (data.code == 200) {
 
@@ -149,7 +149,7 @@ class YearCardViewModel : BaseViewModel() {
 
     fun selectResListImgsByLocation(id: String, block: (String?) -> Unit) {
         baseRequestViewModel {
-            val map = mutableMapOf<String, Any>("tenantId" to tenantId, "location" to id)
+            val map = mutableMapOf<String, String>("tenantId" to tenantId, "location" to id)
             val data = RetrofitClient.retrofitDefault.selectResListImgsByLocation1(map)
             if (data.code == 200) {
                 // Only the first entry's introduction is passed on; an empty or null list skips

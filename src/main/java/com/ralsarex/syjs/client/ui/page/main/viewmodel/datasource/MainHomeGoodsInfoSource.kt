@@ -21,7 +21,7 @@ class MainHomeGoodsInfoSource(val context: Activity, private val data: HomeGoods
             // this call.
             data.current = nextPageNumber
             data.size = params.loadSize
-            val data2 = RetrofitClient.getRetrofitDefault().listPageCommodityInfoBySpecialInfo(data).data
+            val data2 = RetrofitClient.retrofitDefault.listPageCommodityInfoBySpecialInfo(data).data
             var nextKey: Int? = null
             val pagesize = params.loadSize
             // A null data or null records throws here, and the catch turns that into

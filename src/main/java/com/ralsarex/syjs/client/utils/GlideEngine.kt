@@ -1,0 +1,62 @@
+package com.ralsarex.syjs.client.utils
+
+import android.app.Activity
+import android.content.Context
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.luck.picture.lib.engine.ImageEngine
+
+/** PictureSelector's image loading, done with Glide. */
+object GlideEngine : ImageEngine {
+
+    fun createGlideEngine(): GlideEngine = this
+
+    override fun loadImage(context: Context, url: String, imageView: ImageView) {
+        if (!canLoad(context)) return
+        Glide.with(context).load(url).into(imageView)
+    }
+
+    override fun loadImage(
+        context: Context,
+        imageView: ImageView,
+        url: String,
+        maxWidth: Int,
+        maxHeight: Int
+    ) {
+        if (!canLoad(context)) return
+        Glide.with(context).load(url).override(maxWidth, maxHeight).into(imageView)
+    }
+
+    override fun loadAlbumCover(context: Context, url: String, imageView: ImageView) {
+        if (!canLoad(context)) return
+        Glide.with(context).asBitmap().load(url)
+            .override(180, 180)
+            .sizeMultiplier(0.5f)
+            .transform(CenterCrop(), RoundedCorners(8))
+            .into(imageView)
+    }
+
+    override fun loadGridImage(context: Context, url: String, imageView: ImageView) {
+        if (!canLoad(context)) return
+        Glide.with(context).load(url)
+            .override(200, 200)
+            .centerCrop()
+            .into(imageView)
+    }
+
+    override fun pauseRequests(context: Context) {
+        if (!canLoad(context)) return
+        Glide.with(context).pauseRequests()
+    }
+
+    override fun resumeRequests(context: Context) {
+        if (!canLoad(context)) return
+        Glide.with(context).resumeRequests()
+    }
+
+    /** Glide throws for an activity that is already finishing or destroyed. */
+    private fun canLoad(context: Context): Boolean =
+        context !is Activity || !(context.isFinishing || context.isDestroyed)
+}

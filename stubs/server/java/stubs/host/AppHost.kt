@@ -1,0 +1,90 @@
+// Stand-in for the phone around the app, under Robolectric: starts the server stand-in, launches
+// activities from their intents, follows the activities they start (Robolectric only records them)
+// and reads what the top screen shows. Used by the start command (StartApp) and the tests.
+package stubs.host
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+import stubs.server.StubServer
+import java.time.Duration
+
+object AppHost {
+    /** The server stand-in; the app's URL_BASE points at it (set before the app first reads it). */
+    val server: StubServer by lazy {
+        StubServer().also { System.setProperty("syjs.server", "http://127.0.0.1:${it.start(0)}/") }
+    }
+
+    /** Activities launched so far, the newest last; finished ones are dropped on each [idle]. */
+    val stack = ArrayList<Activity>()
+
+    val top: Activity get() = stack.last()
+
+    fun <T : Activity> launch(cls: Class<T>, intent: Intent = Intent(RuntimeEnvironment.getApplication(), cls)): T {
+        val activity = Robolectric.buildActivity(cls, intent).setup().get()
+        stack.add(activity)
+        return activity
+    }
+
+    /** Runs the main looper for [seconds] of clock time (network replies arrive on real threads). */
+    fun idle(seconds: Double = 1.0) {
+        val steps = (seconds * 20).toInt().coerceAtLeast(1)
+        repeat(steps) {
+            Thread.sleep(25)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            follow()
+        }
+    }
+
+    /** Starts every activity that the app asked for since the last call. */
+    @Suppress("UNCHECKED_CAST")
+    fun follow() {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        for (activity in stack.toList()) {
+            val started = shadowOf(activity).nextStartedActivity ?: continue
+            startIntent(started)
+        }
+        while (true) {
+            val started = app.nextStartedActivity ?: break
+            startIntent(started)
+        }
+        stack.removeAll { it.isFinishing || it.isDestroyed }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun startIntent(intent: Intent) {
+        val name = intent.component?.className ?: return
+        val existing = stack.firstOrNull { it.javaClass.name == name }
+        if (existing != null && name.endsWith("MainActivity")) {
+            // singleTask: the activities above it close and it gets the intent again
+            stack.drop(stack.indexOf(existing) + 1).forEach { it.finish() }
+            ReflectionHelpers.callInstanceMethod<Unit>(existing, "onNewIntent", ClassParameter.from(Intent::class.java, intent))
+            return
+        }
+        launch(Class.forName(name) as Class<Activity>, intent)
+    }
+
+    /** The texts the top screen shows, dialogs of its fragments included, in view order. */
+    fun texts(activity: Activity = top): List<String> {
+        val out = ArrayList<String>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (v is TextView && v.text.isNotBlank()) out.add(v.text.toString())
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        if (activity is androidx.fragment.app.FragmentActivity) {
+            activity.supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>()
+                .forEach { f -> f.dialog?.window?.decorView?.let { walk(it) } }
+        }
+        return out
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for drake Spannable's CenterImageSpan (not served): the served SpannableX names this
+// class (and its Align) in its image() paths, which the app never calls; it exists so those
+// SpannableX classes load. None of its members is reachable from the app.
+package com.drake.spannable.span
+
+class CenterImageSpan private constructor() {
+    enum class Align { CENTER }
+}
