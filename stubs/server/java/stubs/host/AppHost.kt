@@ -72,6 +72,10 @@ object AppHost {
         launch(Class.forName(name) as Class<Activity>, intent)
     }
 
+    /** [root] and every view below it, in view order. */
+    fun views(root: View): List<View> =
+        listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
     /** The texts the top screen shows, dialogs of its fragments included, in view order. */
     fun texts(activity: Activity = top): List<String> {
         val out = ArrayList<String>()

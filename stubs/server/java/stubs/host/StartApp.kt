@@ -36,12 +36,13 @@ class StartApp {
         AppHost.idle(2.0)
         if (AppHost.top is LoadingActivity) {
             println("== " + AppHost.top.javaClass.simpleName + ": " + AppHost.texts().joinToString(" | "))
-            // First run: the privacy sheet; its agree button is the user's tap.
+            // First run: the privacy sheet; the user ticks its box and taps agree.
+            clickText("")
             clickText("同意")
         }
         AppHost.idle(8.0)
         val top = AppHost.top
-        println("== " + top.javaClass.simpleName + ": " + AppHost.texts().joinToString(" | "))
+        println("\n== " + top.javaClass.simpleName + ": " + AppHost.texts().joinToString(" | "))
         val root = top.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
@@ -56,7 +57,9 @@ class StartApp {
         for (root in dialogs + AppHost.top.window.decorView) {
             val found = ArrayList<android.view.View>()
             root.findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT)
-            found.firstOrNull { it.isShown }?.let { it.performClick(); return }
+            if (text.isEmpty()) found.addAll(AppHost.views(root).filterIsInstance<android.widget.CheckBox>())
+            found.firstOrNull { it.isShown && (it as? android.widget.TextView)?.text?.toString() == text }
+                ?.let { it.performClick(); return }
         }
     }
 
@@ -73,7 +76,7 @@ class StartApp {
                 when (type) {
                     "Boolean" -> edit.putBoolean(key, value.toBoolean())
                     "Long" -> edit.putLong(key, value.toLong())
-                    "Int" -> edit.putInt(key, value.toInt())
+                    "Integer" -> edit.putInt(key, value.toInt())
                     "Float" -> edit.putFloat(key, value.toFloat())
                     else -> edit.putString(key, value)
                 }

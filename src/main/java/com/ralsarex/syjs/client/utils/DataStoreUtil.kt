@@ -36,30 +36,58 @@ object DataStoreUtil {
 
     private val gson = Gson()
 
-    private val prefs: SharedPreferences by lazy {
-        appContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+    /**
+     * The holders of one Application. A process has a single Application, so in the app they are
+     * made once; a test run that starts a new Application per test gets fresh ones, read from
+     * that Application's preferences.
+     */
+    private class Session(val app: Context) {
+        val prefs: SharedPreferences = app.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+        val tokenBean = PersistedLiveData<TokenBean>(prefs, KEY_TOKEN, TokenBean::class.java)
+        val accountInfoBean =
+            PersistedLiveData<AccountInfoBean>(prefs, KEY_ACCOUNT, AccountInfoBean::class.java)
+        val rserRightDetailBean =
+            PersistedLiveData<RserRightDetailBean>(prefs, KEY_RIGHT, RserRightDetailBean::class.java)
+        val showVipDialogStatus = MutableLiveData<Boolean?>()
+        val weChatCode = MutableLiveData<Int>()
     }
 
+    @Volatile
+    private var current: Session? = null
+
+    private fun session(): Session {
+        val app = appContext()
+        current?.let { if (it.app === app) return it }
+        return synchronized(this) {
+            current?.takeIf { it.app === app } ?: Session(app).also { current = it }
+        }
+    }
+
+    private val prefs: SharedPreferences
+        get() = session().prefs
+
     /** Login token; null means logged out. Read from OkHttp threads too. */
-    val tokenBean: MutableLiveData<TokenBean?> =
-        PersistedLiveData<TokenBean>(KEY_TOKEN, TokenBean::class.java)
+    val tokenBean: MutableLiveData<TokenBean?>
+        get() = session().tokenBean
 
     /** The logged-in user; null means logged out. */
-    val accountInfoBean: MutableLiveData<AccountInfoBean?> =
-        PersistedLiveData<AccountInfoBean>(KEY_ACCOUNT, AccountInfoBean::class.java)
+    val accountInfoBean: MutableLiveData<AccountInfoBean?>
+        get() = session().accountInfoBean
 
     /** VIP / year-card state of the logged-in user. */
-    val rserRightDetailBean: MutableLiveData<RserRightDetailBean?> =
-        PersistedLiveData<RserRightDetailBean>(KEY_RIGHT, RserRightDetailBean::class.java)
+    val rserRightDetailBean: MutableLiveData<RserRightDetailBean?>
+        get() = session().rserRightDetailBean
 
     /** true right after a first login, which shows the VIP dialog; not stored. */
-    val showVipDialogStatus = MutableLiveData<Boolean?>()
+    val showVipDialogStatus: MutableLiveData<Boolean?>
+        get() = session().showVipDialogStatus
 
     /**
      * Result of a WeChat pay, posted by WXPayEntryActivity: 0 ok, -1 failed, -2 cancelled; pages
      * post -100 once they have acted on it. Not stored.
      */
-    val weChatCode = MutableLiveData<Int>()
+    val weChatCode: MutableLiveData<Int>
+        get() = session().weChatCode
 
     /** Time of the last SMS login or token refresh in millis; 0 when there is none. */
     var loginTime: Long
@@ -86,12 +114,12 @@ object DataStoreUtil {
      */
     var noticeCenterData2: MutableList<NoticeResultBean>
         get() = readNotices(KEY_NOTICE_2)
-        set(value) = writeJson(KEY_NOTICE_2, value)
+        set(value) = writeJson(prefs, KEY_NOTICE_2, value)
 
     /** Local push notices of type "3", kept like [noticeCenterData2]. */
     var noticeCenterData3: MutableList<NoticeResultBean>
         get() = readNotices(KEY_NOTICE_3)
-        set(value) = writeJson(KEY_NOTICE_3, value)
+        set(value) = writeJson(prefs, KEY_NOTICE_3, value)
 
     /** Forgets the logged-in user: token, account, rights and login time. */
     fun logOut() {
@@ -110,11 +138,11 @@ object DataStoreUtil {
     private val noticeListType: Type = object : TypeToken<List<NoticeResultBean>>() {}.type
 
     private fun readNotices(key: String): MutableList<NoticeResultBean> {
-        val list: List<NoticeResultBean>? = readJson(key, noticeListType)
+        val list: List<NoticeResultBean>? = readJson(prefs, key, noticeListType)
         return list?.toMutableList() ?: mutableListOf()
     }
 
-    private fun <T> readJson(key: String, type: Type): T? {
+    private fun <T> readJson(prefs: SharedPreferences, key: String, type: Type): T? {
         val json = prefs.getString(key, null) ?: return null
         return try {
             gson.fromJson<T>(json, type)
@@ -125,7 +153,7 @@ object DataStoreUtil {
         }
     }
 
-    private fun writeJson(key: String, value: Any?) {
+    private fun writeJson(prefs: SharedPreferences, key: String, value: Any?) {
         val editor = prefs.edit()
         if (value == null) editor.remove(key) else editor.putString(key, gson.toJson(value))
         editor.apply()
@@ -143,17 +171,20 @@ object DataStoreUtil {
     }
 
     /** Starts with the stored value and stores every value set or posted. */
-    private class PersistedLiveData<T>(private val key: String, type: Type) :
-        MutableLiveData<T?>(readJson<T>(key, type)) {
+    private class PersistedLiveData<T>(
+        private val prefs: SharedPreferences,
+        private val key: String,
+        type: Type
+    ) : MutableLiveData<T?>(readJson<T>(prefs, key, type)) {
 
         override fun setValue(value: T?) {
-            writeJson(key, value)
+            writeJson(prefs, key, value)
             super.setValue(value)
         }
 
         override fun postValue(value: T?) {
             // Stored at once, so a reader of the preferences does not wait for the main thread.
-            writeJson(key, value)
+            writeJson(prefs, key, value)
             super.postValue(value)
         }
     }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import androidx.paging.cachedIn
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.ralsarex.syjs.client.bean.HomeGoodsListBeanReq
 import com.ralsarex.syjs.client.databinding.FragmentHomeGoodsLayoutBinding
@@ -13,9 +14,9 @@ import com.ralsarex.syjs.client.tenantId
 import com.ralsarex.syjs.client.ui.page.main.adapter.HomeGoodsAdapter
 import com.ralsarex.syjs.client.ui.page.main.viewmodel.MainHomeGoodsViewModel
 import com.ralsarex.syjs.client.utils.DataStoreUtil
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
 /**
@@ -51,12 +52,14 @@ class HomeGoodsFragment : Fragment() {
             tenantId,
             DataStoreUtil.accountInfoBean.value?.id
         )
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.getGoodsInfoList(requireActivity(), request)
-                // The source measures every picture with a blocking Glide call, which may not
-                // run on the main thread, so the pages are loaded on an I/O thread.
-                .flowOn(Dispatchers.IO)
-                .collectLatest { adapter.submitData(it) }
+        val scope = viewLifecycleOwner.lifecycleScope
+        // The source measures every picture with a blocking Glide call, which may not run on the
+        // main thread. Paging loads pages in the scope that collects them, so they are cached in
+        // an I/O scope (ended with the view) and the adapter only receives the results.
+        val ioScope = CoroutineScope(scope.coroutineContext + Dispatchers.IO)
+        val pages = viewModel.getGoodsInfoList(requireActivity(), request).cachedIn(ioScope)
+        scope.launch {
+            pages.collectLatest { adapter.submitData(it) }
         }
     }
 
