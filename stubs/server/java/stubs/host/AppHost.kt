@@ -28,6 +28,25 @@ object AppHost {
 
     val top: Activity get() = stack.last()
 
+    /** Forgets the activities of an earlier test (Robolectric keeps this object's state). */
+    fun reset() {
+        server
+        stack.clear()
+    }
+
+    /**
+     * Logs [mobile] in as the SMS login does (code sent, read from the stand-in, login, account
+     * detail), through the app's own Api, and stores the session where the app keeps it.
+     */
+    fun login(mobile: String) = kotlinx.coroutines.runBlocking {
+        val api = com.ralsarex.syjs.client.net.RetrofitClient.retrofitDefault
+        api.sendSmsCode(com.ralsarex.syjs.client.bean.SendSMSReq(mobile))
+        val token = api.loginBySmsCode(com.ralsarex.syjs.client.bean.LoginBeanReq(server.lastSmsCode(mobile), mobile)).data
+        com.ralsarex.syjs.client.utils.DataStoreUtil.tokenBean.value = token
+        com.ralsarex.syjs.client.utils.DataStoreUtil.loginTime = System.currentTimeMillis()
+        com.ralsarex.syjs.client.utils.DataStoreUtil.accountInfoBean.value = api.getLoginUserDetail().data
+    }
+
     fun <T : Activity> launch(cls: Class<T>, intent: Intent = Intent(RuntimeEnvironment.getApplication(), cls)): T {
         val activity = Robolectric.buildActivity(cls, intent).setup().get()
         stack.add(activity)
