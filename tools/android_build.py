@@ -172,7 +172,7 @@ def package_resources(packages, res_dirs):
     for d in res_dirs:
         cmd += ["-S", d]
     extra = sorted(set(packages) - {"androidx.appcompat"})
-    cmd += ["-I", "/usr/share/android-framework-res/framework-res.apk", "-F",
+    cmd += ["-A", os.path.join(BASE, "src/main/assets"), "-I", "/usr/share/android-framework-res/framework-res.apk", "-F",
             os.path.join(BUILD, "app.ap_"), "-J", GEN_R, "--custom-package", "androidx.appcompat",
             "--extra-packages", ":".join(extra)]
     subprocess.run(cmd, check=True)

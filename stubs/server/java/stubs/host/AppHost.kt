@@ -63,18 +63,13 @@ object AppHost {
         }
     }
 
-    /** Starts every activity that the app asked for since the last call. */
-    @Suppress("UNCHECKED_CAST")
+    /** Starts every activity that the app asked for since the last call, in the order asked. */
     fun follow() {
         val app = shadowOf(RuntimeEnvironment.getApplication())
-        for (activity in stack.toList()) {
-            val started = shadowOf(activity).nextStartedActivity ?: continue
-            startIntent(started)
-        }
-        while (true) {
-            val started = app.nextStartedActivity ?: break
-            startIntent(started)
-        }
+        // Robolectric hands back the newest request first.
+        val started = ArrayList<Intent>()
+        while (true) started.add(app.nextStartedActivity ?: break)
+        started.asReversed().forEach { startIntent(it) }
         stack.removeAll { it.isFinishing || it.isDestroyed }
     }
 

@@ -101,7 +101,11 @@ public class StubServer {
     public synchronized void expireAllTokens() { tokens.replaceAll((k, t) -> new Tok(t.uid, 0)); refresh.replaceAll((k, t) -> new Tok(t.uid, 0)); }
     public synchronized void deregister(String mobile) { JsonObject u = find("users", "mobile", mobile); if (u != null) logOff(u); }
     public synchronized void setVersion(String version, String status) { JsonObject v = db.getAsJsonObject("version"); v.addProperty("version", version); v.addProperty("status", status); v.addProperty("file", "syjs-" + version + ".apk"); }
+    // test hook: the payment provider's notice that the order was paid (nothing else pays an order that costs money)
+    public synchronized void pay(String orderNo) { JsonObject o = find("orders", "payId", orderNo); if (o != null && N(o, "status") == 0) paid(o); }
     public String baseUrl() { return "http://127.0.0.1:" + port + "/"; }
+    // test hook: the live record of the user with this mobile (null if none), to read or set a field
+    public synchronized JsonObject user(String mobile) { return find("users", "mobile", mobile); }
 
     // ---- HTTP plumbing
     synchronized void handle(HttpExchange ex) throws IOException {
@@ -155,7 +159,7 @@ public class StubServer {
         if (raw != null) for (String kv : raw.split("&")) { String[] a = kv.split("=", 2); q.put(dec(a[0]), a.length > 1 ? dec(a[1]) : ""); }
         String extra = "";
         JsonObject o = sub.equals("/cashier") ? find("orders", "payId", q.get("orderNo")) : null;
-        if (o != null) { if (N(o, "status") == 0) paid(o); extra = "<p id=\"result\">支付成功</p>"; }
+        if (o != null) extra = "<p id=\"result\">待支付 " + N(o, "amount") + "</p>";
         String t = sub.replace("&", "&amp;").replace("<", "&lt;");
         String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + t + "</title></head><body><h1>" + t + "</h1><p>"
                 + String.valueOf(raw == null ? "" : dec(raw)).replace("<", "&lt;") + "</p>" + extra + "</body></html>";
@@ -344,7 +348,7 @@ public class StubServer {
         o.addProperty("status", 1);
         o.addProperty("payTime", now());
         JsonObject p = find("products", "id", S(o, "productId")), u = find("users", "id", S(o, "userId"));
-        for (int i = 0; i < N(o, "quantity"); i++)
+        for (int i = 0; N(p, "type") == 1 && i < N(o, "quantity"); i++) // only year cards (type 1) await activation; the VIP (860) does not
             add("activations", obj("code", "JH" + digits(10), "userId", S(o, "userId"), "orderId", S(o, "payId"), "orderCodeId", next(), "productId", N(p, "id"),
                     "name", S(p, "name"), "cardFaceUrl", S(p, "showImg"), "createTime", now(), "expiredTime", day(90), "cardEndTime", day(90 + N(p, "cardDays")), "status", 0, "payType", 0));
         notify(u, "支付成功", "您购买的" + S(p, "name") + "×" + N(o, "quantity") + "已支付，请在“年卡激活”中激活");
@@ -622,9 +626,8 @@ public class StubServer {
                 case "1002" -> {
                     prepay = "wx" + digits(20); trade = "APP";
                     sign = md5("appid=" + S(wx, "appId") + "&noncestr=" + nonce + "&package=Sign=WXPay&partnerid=" + S(wx, "partnerId") + "&prepayid=" + prepay + "&timestamp=" + ts + "&key=" + S(wx, "key"));
-                    paid(o);
                 }
-                case "8004" -> { attach = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")) + digits(7); trade = "UPPAY"; paid(o); }
+                case "8004" -> { attach = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")) + digits(7); trade = "UPPAY"; }
                 case "7005" -> { attach = "@BASE@h5/cashier?orderNo=" + S(o, "payId") + "&price=" + N(o, "amount"); trade = "H5"; }
                 default -> { return fail(500, "不支持的支付方式"); }
             }
@@ -657,7 +660,8 @@ public class StubServer {
             if (isOk(w) && rc != null) { rc.addProperty("used", true); rc.addProperty("usedBy", S(c.u, "id")); }
             return w;
         });
-        f("right/selectRenewalRight", A.AUTH, c -> ok(arr(rights(c.u).stream().filter(x -> status(x) == 1 || status(x) == 7).map(this::view), BINDINFO)));
+        f("right/selectRenewalRight", A.AUTH, c -> ok(arr(rights(c.u).stream().filter(x -> status(x) == 1 || status(x) == 7) // renewalFlag 1: the app lets only such rows be picked
+                .map(x -> { JsonObject v = view(x); v.addProperty("renewalFlag", 1); return v; }), BINDINFO)));
         r("cardActivity/updateOrderCodeInfo", A.AUTH, c -> {
             JsonObject x = right(c.u, "orderCode", c.s("orderCode"));
             if (x == null) return fail(500, "订单不存在");

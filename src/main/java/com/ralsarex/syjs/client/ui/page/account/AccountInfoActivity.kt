@@ -183,9 +183,8 @@ class AccountInfoActivity : BaseActivity() {
         (picker.wheelLayout).setResetWhenLinkage(false)
         picker.setOnDatePickedListener { year, month, day ->
             Log.e("picked", year.toString() + "-" + month + "-" + day)
-            // Only the month is zero-padded and the day is not. For example, 1990, 5, 7 becomes
-            // "1990-05-7".
-            val date = year.toString() + "-" + (if (month < 10) "0" + month else month.toString()) + "-" + day
+            // Month and day are zero-padded. For example, 1990, 5, 7 becomes "1990-05-07".
+            val date = year.toString() + "-" + (if (month < 10) "0" + month else month.toString()) + "-" + (if (day < 10) "0" + day else day.toString())
             mViewBinding.tvBirgh.text = date
         }
         picker.show()

@@ -248,9 +248,11 @@ class LoginActivity : BaseActivity() {
      */
     val registerForActivityResult: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()){ result ->
-            if (result.resultCode == Activity.RESULT_OK)
-                // A successful re-registration also ends the login screen.
+            if (result.resultCode == Activity.RESULT_OK) {
+                // A successful re-registration also ends the login screen, and the one below it.
+                setResult(Activity.RESULT_OK)
                 finish()
+            }
         }
 
     private fun reRegist(){

@@ -142,6 +142,7 @@ class LoginWeixinActivity : BaseActivity() {
         Log.d("mars", "onActivityResult: $requestCode---$resultCode")
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK && requestCode == 1001) {
+            setResult(Activity.RESULT_OK)
             finish()
         }
     }

@@ -40,6 +40,7 @@ class AccountInfoViewModel : BaseViewModel() {
                 // A missing filePath becomes an empty string, which is still saved as the head
                 // URL.
                 bean.headUrl = result.data?.filePath ?: ""
+                headImagePath = bean.headUrl ?: ""
                 realupdateUserInfo(bean)
             } else {
                 message.postValue(result.message)
@@ -71,8 +72,8 @@ class AccountInfoViewModel : BaseViewModel() {
                     // null.
                     DataStoreUtil.accountInfoBean.value = DataStoreUtil.accountInfoBean.value?.apply {
                         birth = bean.birthShow
-                        // When no local head image path was set, the previously stored headUrl is
-                        // kept rather than the uploaded URL.
+                        // When no image was uploaded, the previously stored headUrl is kept;
+                        // otherwise the uploaded URL replaces it.
                         headUrl = if (headImagePath == "") {
                             DataStoreUtil.accountInfoBean.value?.headUrl
                         } else {

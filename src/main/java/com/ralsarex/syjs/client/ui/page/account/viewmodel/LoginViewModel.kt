@@ -57,7 +57,9 @@ class LoginViewModel : BaseViewModel() {
                     // The safe cast leaves the dialog status null when data is not a TokenBean,
                     // instead of throwing.
                     DataStoreUtil.showVipDialogStatus.postValue((compatRetrofitBean.data as? TokenBean)?.first)
-                    DataStoreUtil.tokenBean.postValue(compatRetrofitBean.data)
+                    // Set at once (this block runs on the main thread), so the account request
+                    // below already carries the new token.
+                    DataStoreUtil.tokenBean.value = compatRetrofitBean.data
                     // Stamped only on SMS login and token refresh; register and the WeChat paths
                     // keep the previous loginTime.
                     DataStoreUtil.loginTime = System.currentTimeMillis()
@@ -92,7 +94,7 @@ class LoginViewModel : BaseViewModel() {
             when(compatRetrofitBean.code) {
                 200-> {
                     DataStoreUtil.showVipDialogStatus.postValue((compatRetrofitBean.data as? TokenBean)?.first)
-                    DataStoreUtil.tokenBean.postValue(compatRetrofitBean.data)
+                    DataStoreUtil.tokenBean.value = compatRetrofitBean.data
                     getAccountInfo()
                     // next() runs right after the detail request is launched, not after it
                     // finishes, so it cannot rely on accountInfoBean being set.
@@ -125,7 +127,7 @@ class LoginViewModel : BaseViewModel() {
             when(compatRetrofitBean.code) {
                 200->{
                     DataStoreUtil.showVipDialogStatus.postValue((compatRetrofitBean.data as? TokenBean)?.first)
-                    DataStoreUtil.tokenBean.postValue(compatRetrofitBean.data)
+                    DataStoreUtil.tokenBean.value = compatRetrofitBean.data
                     getAccountInfo()
                 }
                 // 402 means the WeChat account has no bound phone; the openId is handed on so it
@@ -159,7 +161,7 @@ class LoginViewModel : BaseViewModel() {
             val compatRetrofitBean = retrofitDefault.bindSendSmsCode(loginForWXBeanReq)
             if (compatRetrofitBean.code == 200) {
                 DataStoreUtil.showVipDialogStatus.postValue((compatRetrofitBean.data as? TokenBean)?.first)
-                DataStoreUtil.tokenBean.postValue(compatRetrofitBean.data)
+                DataStoreUtil.tokenBean.value = compatRetrofitBean.data
                 getAccountInfo()
             } else msg.postValue(compatRetrofitBean.message)
         }

@@ -14,8 +14,6 @@ import com.ralsarex.syjs.client.tenantId
 import com.ralsarex.syjs.client.ui.page.main.adapter.HomeGoodsAdapter
 import com.ralsarex.syjs.client.ui.page.main.viewmodel.MainHomeGoodsViewModel
 import com.ralsarex.syjs.client.utils.DataStoreUtil
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -53,11 +51,7 @@ class HomeGoodsFragment : Fragment() {
             DataStoreUtil.accountInfoBean.value?.id
         )
         val scope = viewLifecycleOwner.lifecycleScope
-        // The source measures every picture with a blocking Glide call, which may not run on the
-        // main thread. Paging loads pages in the scope that collects them, so they are cached in
-        // an I/O scope (ended with the view) and the adapter only receives the results.
-        val ioScope = CoroutineScope(scope.coroutineContext + Dispatchers.IO)
-        val pages = viewModel.getGoodsInfoList(requireActivity(), request).cachedIn(ioScope)
+        val pages = viewModel.getGoodsInfoList(requireActivity(), request).cachedIn(scope)
         scope.launch {
             pages.collectLatest { adapter.submitData(it) }
         }

@@ -10,6 +10,8 @@ import com.bumptech.glide.Glide
 import com.ralsarex.syjs.client.bean.HomeGoodsBean
 import com.ralsarex.syjs.client.bean.HomeGoodsListBeanReq
 import com.ralsarex.syjs.client.net.RetrofitClient
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class MainHomeGoodsInfoSource(val context: Activity, private val data: HomeGoodsListBeanReq) : PagingSource<Int, HomeGoodsBean>()  {
 
@@ -36,8 +38,9 @@ class MainHomeGoodsInfoSource(val context: Activity, private val data: HomeGoods
                 null
             }
             // Each image is fetched synchronously to record its size, so load time grows with page
-            // size and one failed image fails the whole page.
-            list.forEach {
+            // size and one failed image fails the whole page. Glide's blocking get() must not run on
+            // the main thread, and load runs in whatever scope collects the pages, so it moves to IO.
+            withContext(Dispatchers.IO) { list.forEach {
                 val f =
                     Glide.with(context).asBitmap().load(if (it.smallImg.isEmpty()) it.showImg else it.smallImg).submit()
                         .get()
@@ -46,7 +49,7 @@ class MainHomeGoodsInfoSource(val context: Activity, private val data: HomeGoods
                 it.imgW = w
                 it.imgH = h
                 Log.e("item", it.id.toString())
-            }
+            } }
             LoadResult.Page(data = list, prevKey = lastKey, nextKey = nextKey)
 
         } catch (e: Exception) {
