@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory
 import com.drake.serialize.serialize.serialize
+import com.liulishuo.filedownloader.services.FileDownloadService
 import com.ralsarex.syjs.client.bean.TokenBean
 import com.ralsarex.syjs.client.ui.activity.BrowserActivity
 import com.ralsarex.syjs.client.ui.page.account.LoginWeixinActivity
@@ -24,9 +25,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.host.AppHost
+import java.io.File
 import java.time.Duration
 
 /** The start with its advert, the main shell, the app update and the forced re-login. */
@@ -110,6 +113,31 @@ class MainShellJobsTest {
         face.requireView().findViewById<View>(R.id.btn_confirm).performClick()
         AppHost.idle()
         assertEquals(URL_H5 + "/faceManage", (AppHost.top as BrowserActivity).intent.getStringExtra("url"))
+    }
+
+    @Test
+    fun newerServerVersionDownloadsTheApkAndStartsTheInstaller() {
+        AppHost.server.setVersion("1.7.0", "1")
+        try {
+            val main = AppHost.launch(MainActivity::class.java)
+            AppHost.idle()
+            val dialog = main.supportFragmentManager.findFragmentByTag("show") as NewVersionDialog
+            shadowOf(main.packageManager).setCanRequestPackageInstalls(true)
+            dialog.mViewBinding.btnSubmit.performClick()
+            assertTrue(dialog.mViewBinding.pbLength.isShown)
+            // FileDownloader downloads in the service it asked to start; the host starts it.
+            val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
+            Robolectric.buildService(FileDownloadService.SharedMainProcessService::class.java, started).create().startCommand(0, 1)
+            waitUntil { shadowOf(main).peekNextStartedActivityForResult() != null }
+            val install = shadowOf(main).nextStartedActivityForResult
+            assertEquals(1638, install.requestCode)
+            assertEquals("application/vnd.android.package-archive", install.intent.type)
+            val apk = File(main.cacheDir, "newVersion").listFiles()!!.single()
+            assertEquals(4096L, apk.length())
+            assertEquals("content://${main.packageName}.fileProvider/new_version/${apk.name}", install.intent.data.toString())
+        } finally {
+            AppHost.server.setVersion("1.6.5", "1")
+        }
     }
 
     @Test
