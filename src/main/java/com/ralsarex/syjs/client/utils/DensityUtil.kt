@@ -1,7 +1,6 @@
 package com.ralsarex.syjs.client.utils
 
 import android.content.Context
-import android.content.res.Resources
 
 object DensityUtil {
 
@@ -9,6 +8,6 @@ object DensityUtil {
     fun dip2px(context: Context, dp: Float): Int =
         (dp * context.resources.displayMetrics.density + 0.5f).toInt()
 
-    /** Screen width in pixels. */
-    fun screenWidth(): Int = Resources.getSystem().displayMetrics.widthPixels
+    /** Screen width in pixels, the same as the extension [com.ralsarex.syjs.client.extensions.screenWidth]. */
+    fun screenWidth(): Int = com.ralsarex.syjs.client.extensions.screenWidth()
 }
