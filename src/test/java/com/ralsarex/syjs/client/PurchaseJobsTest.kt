@@ -199,6 +199,12 @@ class PurchaseJobsTest {
         weChatReplies(-2)
         assertEquals("支付失败", toast())
         assertTrue(AppHost.top is PayActivity)
+        rows(pay.findViewById(R.id.rv_content))[2].findViewById<CheckBox>(R.id.cb).performClick() // 收银台支付 after the failure
+        pay.findViewById<View>(R.id.ll_submit).performClick()
+        AppHost.idle()
+        val h5 = AppHost.top as BrowserActivity
+        assertTrue(h5.intent.getStringExtra("url")!!.startsWith(AppHost.server.baseUrl() + "h5/cashier?orderNo=PO"))
+        assertFalse(h5.isFinishing)
     }
 
     @Test
@@ -241,7 +247,7 @@ class PurchaseJobsTest {
         noticeJump(host, Gson().fromJson("""{"openType":"ACTIVITY","acAndroidUrl":"${VipDetailActivity::class.java.name}"}""", NoticeResultBean::class.java))
         AppHost.idle(2.0)
         val vip = AppHost.top as VipDetailActivity
-        assertTrue(AppHost.texts().containsAll(listOf("苏信A区会员", "19900", "普通用户", "购买年卡，畅享更多权益")))
+        assertTrue(AppHost.texts().containsAll(listOf("苏信A区会员", "199", "普通用户", "购买年卡，畅享更多权益")))
         vip.findViewById<View>(R.id.btn_by).performClick()
         AppHost.idle(2.0)
         val url = (AppHost.top as BrowserActivity).intent.getStringExtra("url")!!

@@ -190,6 +190,7 @@ class PayActivity : BaseActivity()
                 }
                 -2 -> {
                     showToast("支付失败")
+                    DataStoreUtil.weChatCode.postValue(-100)
                 }
                 else -> {
                 }
