@@ -28,10 +28,13 @@ object AppHost {
 
     val top: Activity get() = stack.last()
 
+    private val controllers = HashMap<Activity, org.robolectric.android.controller.ActivityController<out Activity>>()
+
     /** Forgets the activities of an earlier test (Robolectric keeps this object's state). */
     fun reset() {
         server
         stack.clear()
+        controllers.clear()
     }
 
     /**
@@ -48,9 +51,19 @@ object AppHost {
     }
 
     fun <T : Activity> launch(cls: Class<T>, intent: Intent = Intent(RuntimeEnvironment.getApplication(), cls)): T {
-        val activity = Robolectric.buildActivity(cls, intent).setup().get()
+        val controller = Robolectric.buildActivity(cls, intent).setup()
+        val activity = controller.get()
+        controllers[activity] = controller
         stack.add(activity)
         return activity
+    }
+
+    /** Recreates [activity] as a rotation does (saved state, fragments restored); the new one takes its place. */
+    fun recreate(activity: Activity = top): Activity {
+        val controller = controllers.remove(activity)!!.recreate()
+        stack[stack.indexOf(activity)] = controller.get()
+        controllers[controller.get()] = controller
+        return controller.get()
     }
 
     /** Runs the main looper for [seconds] of clock time (network replies arrive on real threads). */

@@ -16,6 +16,7 @@ import com.huawei.hms.ml.scan.HmsScan
 import com.ralsarex.syjs.client.bean.NoticeCenterBeanReq
 import com.ralsarex.syjs.client.bean.NoticeResultBean
 import com.ralsarex.syjs.client.extensions.ShowHomeAuth
+import com.ralsarex.syjs.client.extensions.getSuxinyouToekn
 import com.ralsarex.syjs.client.net.RetrofitClient
 import com.ralsarex.syjs.client.ui.activity.BrowserActivity
 import com.ralsarex.syjs.client.ui.page.home.SYHomeActivity
@@ -92,7 +93,11 @@ class HomeContentJobsTest {
     @Test
     fun homeFeedShowsServerContentRefreshesAndBellOpensMessageCentre() {
         AppHost.login("13800000001")
-        val home = home()
+        // one goods image that fails to load does not empty the list
+        val broken = (stubs.server.StubServer::class.java.getDeclaredField("db").apply { isAccessible = true }.get(AppHost.server) as com.google.gson.JsonObject)
+            .getAsJsonArray("goods").last().asJsonObject
+        broken.addProperty("showImg", "@BASE@gone/5104.png")
+        val home = try { home() } finally { broken.addProperty("showImg", "@BASE@oss/goods/5104.png") }
         val h = home.mViewBinding.includeHomeHander
         assertEquals(listOf("h5/yearCardBuy", "pages/index/index"), home.viewModel.bannerTopList.value!!.map { it.linkUrl!!.removePrefix(AppHost.server.baseUrl()) })
         assertEquals(11, home.mainIconLine1Adapter.itemCount)
@@ -102,6 +107,11 @@ class HomeContentJobsTest {
         val goods = home.childFragmentManager.fragments.filterIsInstance<HomeGoodsFragment>().first()
         val names = { (goods.mViewBinding.rvList.adapter as androidx.paging.PagingDataAdapter<*, *>).snapshot().items.map { (it as com.ralsarex.syjs.client.bean.HomeGoodsBean).name } }
         assertEquals(listOf("中山陵景区门票", "拙政园夜游票", "太湖度假套餐", "恐龙园门票"), names())
+        // a banner without a link opens nothing
+        home.viewModel.bannerTopList.value = listOf(com.ralsarex.syjs.client.bean.BannerBean(null, null))
+        looper()
+        AppHost.views(h.bvpTopBanner).filter { it.id == R.id.iv_banner }.forEach { it.performClick() }
+        drain()
         home.mViewBinding.srlRefresh.autoRefresh()
         AppHost.idle(4.0)
         val again = home.childFragmentManager.fragments.filterIsInstance<HomeGoodsFragment>().last()
@@ -131,9 +141,19 @@ class HomeContentJobsTest {
     @Test
     fun suxinyouAsksConsentOnceThenOpensBrowserWithToken() {
         AppHost.login("13800000061")
-        val home = home()
-        val main = home.requireActivity()
+        var home = home()
+        var main = home.requireActivity()
+        // both consent dialogs close when the screen is recreated
         ShowHomeAuth(main as AppCompatActivity)
+        tapIcon(home, "THIRD_SXY")
+        AppHost.idle()
+        assertEquals(2, main.supportFragmentManager.fragments.count { it is HomeAuthDialog || it is ItemAuthDialog })
+        main = AppHost.recreate(main) as MainActivity
+        AppHost.idle(4.0)
+        drain()
+        home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
+        assertNull(dialog(main, "dialog"))
+        ShowHomeAuth(main)
         AppHost.idle()
         val homeAuth = dialog(main, "dialog") as HomeAuthDialog
         homeAuth.mViewBinding.btnConfirm.performClick()
@@ -156,6 +176,12 @@ class HomeContentJobsTest {
         val url = AppHost.top.intent.getStringExtra("url")!!
         assertTrue(url, url.startsWith(AppHost.server.baseUrl() + "h5/sxy/index?token=SXY") && url.endsWith("&channelCode=PT_SYJS"))
         assertEquals(1, runBlocking { RetrofitClient.retrofitDefault.querySuxinyouAuth().data!!.authFlag })
+        // a token request that fails closes the loading prompt
+        AppHost.server.expireAllTokens()
+        getSuxinyouToekn(main, home.mainIconLine1Adapter.homeSubList.first { it.androidAddress == "THIRD_SXY" })
+        AppHost.idle()
+        assertTrue(org.robolectric.shadows.ShadowDialog.getShownDialogs().none { d ->
+            d.isShowing && AppHost.views(d.window!!.decorView).any { (it as? android.widget.TextView)?.text?.toString() == "加载中。。。" } })
     }
 
     @Test
@@ -236,6 +262,7 @@ class HomeContentJobsTest {
         val loaded = "$URL_H5/actIndex?a=1&envType=app&app=PT000001&channel=syandroid&from=syly"
         assertEquals(loaded, web.lastLoadedUrl)
         assertTrue(CookieManager.getInstance().getCookie(loaded).contains("token=" + DataStoreUtil.tokenBean.value!!.token))
+        assertTrue(CookieManager.getInstance().getCookie(loaded).contains("refreshToken=" + DataStoreUtil.tokenBean.value!!.refreshToken))
         val js = web.getJavascriptInterface("android")
         fun h5(json: String): Intent? { js.javaClass.getMethod("sylyH5Action", String::class.java).invoke(js, json); looper(); return started() }
         val routes = mapOf("KQ_SZLYK" to "CardListActivity/1", "KQ_HXM" to "CardListActivity/2", "KQ_YHQ" to "CardListActivity/3",
@@ -259,6 +286,17 @@ class HomeContentJobsTest {
         assertTrue(AppHost.texts(act).contains("水韵旅游需要您的同意使用相机，用于上传图片"))
         (dialog(act, "tip") as com.ralsarex.syjs.client.ui.page.me.fragment.TipDialogFragment).mViewBinding.btnCancel.performClick()
         assertNull(got)
+        // consent given but the camera refused: the page gets nothing either
+        got = arrayOf()
+        act.webView.webChromeClient!!.onShowFileChooser(act.webView, { got = it }, params)
+        looper()
+        (dialog(act, "tip") as com.ralsarex.syjs.client.ui.page.me.fragment.TipDialogFragment).mViewBinding.btnConfirm.performClick()
+        looper()
+        val ask = shadowOf(act).lastRequestedPermission
+        act.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, intArrayOf(android.content.pm.PackageManager.PERMISSION_DENIED))
+        looper()
+        drain()
+        assertNull(got)
         // pay: the WeChat result code 0 opens the success page
         assertNull(h5("{\"name\":\"pfBankPay\",\"successUrl\":\"/paySucc\",\"faildUrl\":\"/payFail\",\"payData\":{\"wxAppId\":\"wx1\",\"backage\":\"Sign=WXPay\"}}"))
         DataStoreUtil.weChatCode.value = 0
@@ -281,6 +319,14 @@ class HomeContentJobsTest {
         assertEquals("javascript:scanResult(\"SY123\")", web.lastEvaluatedJavascript)
         shadowOf(act).receiveResult(scan.intent, Activity.RESULT_OK, Intent())
         assertEquals("无法识别二维码", ShadowToast.getTextOfLatestToast())
+        // a link to an app that is not installed leaves the page open
+        shadowOf(app).checkActivities(true)
+        assertTrue(act.webViewClient.shouldOverrideUrlLoading(act.webView, "syjsapp://open?id=1"))
+        shadowOf(app).checkActivities(false)
+        // a third-party page opened here gets nothing from the bridge
+        drain()
+        act.webView.loadUrl("https://shop.example.com/item")
+        assertNull(h5("{\"name\":\"NKGM\"}"))
     }
 
     @Test

@@ -7,11 +7,13 @@ import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory
 import com.drake.serialize.serialize.serialize
 import com.liulishuo.filedownloader.services.FileDownloadService
 import com.ralsarex.syjs.client.bean.TokenBean
+import com.ralsarex.syjs.client.bean.VersionResBean
 import com.ralsarex.syjs.client.ui.activity.BrowserActivity
 import com.ralsarex.syjs.client.ui.page.account.LoginWeixinActivity
 import com.ralsarex.syjs.client.ui.page.account.viewmodel.LoginViewModel
 import com.ralsarex.syjs.client.ui.page.guide.LoadingActivity
 import com.ralsarex.syjs.client.ui.page.main.MainActivity
+import com.ralsarex.syjs.client.ui.page.main.dialog.FacePendingModifyDialog
 import com.ralsarex.syjs.client.ui.page.main.dialog.NewVersionDialog
 import com.ralsarex.syjs.client.utils.DataStoreUtil
 import org.junit.Assert.assertEquals
@@ -106,9 +108,13 @@ class MainShellJobsTest {
         login.login(mobile, AppHost.server.lastSmsCode(mobile))
         AppHost.idle()
         AppHost.server.user(mobile).addProperty("faceNeedModify", true)
-        val main = AppHost.launch(MainActivity::class.java)
+        var main = AppHost.launch(MainActivity::class.java)
         AppHost.idle()
         assertNotNull(main.supportFragmentManager.findFragmentByTag("vip"))
+        // recreated, the shown dialog closes and the face photo is asked for again
+        main = AppHost.recreate(main) as MainActivity
+        AppHost.idle()
+        assertEquals(1, main.supportFragmentManager.fragments.count { it is FacePendingModifyDialog })
         val face = main.supportFragmentManager.findFragmentByTag("face_pending_modify") as DialogFragment
         face.requireView().findViewById<View>(R.id.btn_confirm).performClick()
         AppHost.idle()
@@ -135,6 +141,12 @@ class MainShellJobsTest {
             val apk = File(main.cacheDir, "newVersion").listFiles()!!.single()
             assertEquals(4096L, apk.length())
             assertEquals("content://${main.packageName}.fileProvider/new_version/${apk.name}", install.intent.data.toString())
+            // a download that fails brings the buttons back
+            dialog.requireArguments().putSerializable("versionResBean", VersionResBean("1", AppHost.server.baseUrl() + "gone.apk", ""))
+            dialog.mViewBinding.btnSubmit.performClick()
+            waitUntil { dialog.mViewBinding.llBtnLayout.isShown }
+            assertFalse(dialog.mViewBinding.pbLength.isShown)
+            assertEquals("下载失败", ShadowToast.getTextOfLatestToast())
         } finally {
             AppHost.server.setVersion("1.6.5", "1")
         }

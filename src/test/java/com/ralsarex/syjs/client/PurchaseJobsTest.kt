@@ -98,6 +98,12 @@ class PurchaseJobsTest {
         rows(list)[1].findViewById<View>(R.id.btn_lingqu).performClick()
         AppHost.idle()
         assertEquals("优惠券已抢光", toast())
+        // recreated, the open list closes; an empty card list leaves the screen as it is
+        val again = AppHost.recreate(a) as YearCardActivity
+        AppHost.idle(2.0)
+        assertTrue(again.supportFragmentManager.fragments.none { it is YearCardCouponFragment })
+        again.viewModel.cardList.value = emptyList()
+        assertEquals("¥ 99", again.text(R.id.iv_money))
     }
 
     @Test

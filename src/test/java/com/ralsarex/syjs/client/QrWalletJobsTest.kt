@@ -36,6 +36,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -63,6 +64,13 @@ class QrWalletJobsTest {
         AppHost.login(mobile)
         val main = AppHost.launch(MainActivity::class.java)
         main.mViewBinding.bottomNavigation.selectedItemId = R.id.item3
+        AppHost.idle(2.0)
+        return main.supportFragmentManager.fragments.filterIsInstance<DigitalCodeFragment>().single()
+    }
+
+    /** [f]'s screen recreated as a rotation does, and its entry QR page there. */
+    private fun recreated(f: DigitalCodeFragment): DigitalCodeFragment {
+        val main = AppHost.recreate(f.requireActivity()) as MainActivity
         AppHost.idle(2.0)
         return main.supportFragmentManager.fragments.filterIsInstance<DigitalCodeFragment>().single()
     }
@@ -144,7 +152,8 @@ class QrWalletJobsTest {
         card.addProperty("isReplenishInfo", true)
         try {
             AppHost.reset()
-            val f = qrTab("13800000001")
+            // recreated, the shown dialog closes and the page asks again
+            val f = recreated(qrTab("13800000001"))
             assertEquals(View.VISIBLE, f.mViewBinding.rlFacePendingModifyMask.visibility)
             assertEquals(View.GONE, f.mViewBinding.tvShuaxin.visibility)
             val tip = f.childFragmentManager.findFragmentByTag("tip") as AppendInfoDialogFragment
@@ -162,7 +171,12 @@ class QrWalletJobsTest {
     fun switchingHolderShowsTheirCodeAndManagingUnbindsThem() {
         AppHost.login("13800000001")
         lisi(true)
-        val f = qrTab("13800000001")
+        var f = qrTab("13800000001")
+        f.mViewBinding.tvQiehuan.performClick()
+        AppHost.idle()
+        // recreated, the shown dialog closes
+        f = recreated(f)
+        assertTrue(f.childFragmentManager.fragments.none { it is UserChangeFragment })
         f.mViewBinding.tvQiehuan.performClick()
         AppHost.idle()
         val change = f.childFragmentManager.fragments.filterIsInstance<UserChangeFragment>().single()
@@ -206,7 +220,12 @@ class QrWalletJobsTest {
         (list.supportFragmentManager.findFragmentByTag("tip") as TipDialogFragment).mViewBinding.btnConfirm.performClick()
         AppHost.idle(1.5)
         assertEquals("持卡人不存在", toast())
-        list.mViewBinding.tvAdd.performClick()
+        row(list.mViewBinding.rvUserList, "张三").findViewById<View>(R.id.iv_Del).performClick()
+        AppHost.idle()
+        val relisted = AppHost.recreate(list) as UserListActivity
+        AppHost.idle()
+        assertNull(relisted.supportFragmentManager.findFragmentByTag("tip"))
+        relisted.mViewBinding.tvAdd.performClick()
         AppHost.idle()
         assertTrue(AppHost.top is AddUserActivity)
     }
@@ -249,7 +268,12 @@ class QrWalletJobsTest {
 
     @Test
     fun bindingPhysicalCardFromOtherEntryMethods() {
-        val f = qrTab("13800000001")
+        var f = qrTab("13800000001")
+        f.mViewBinding.tvOtherEnter.performClick()
+        AppHost.idle()
+        // recreated, the shown dialog closes
+        f = recreated(f)
+        assertTrue(f.childFragmentManager.fragments.none { it is BindRealCardFragment })
         f.mViewBinding.tvOtherEnter.performClick()
         AppHost.idle()
         f.childFragmentManager.fragments.filterIsInstance<BindRealCardFragment>().single().mViewBinding.btnBind.performClick()
@@ -298,6 +322,17 @@ class QrWalletJobsTest {
         AppHost.idle()
         assertEquals(View.GONE, empty.mViewBinding.tlTabLayout.visibility)
         assertEquals(View.VISIBLE, empty.mViewBinding.clNo.visibility)
+        // back from an empty coupon tab, a loaded tab shows its list again
+        DataStoreUtil.logOut()
+        AppHost.login("13800000002")
+        val tabs = AppHost.launch(CardListActivity::class.java, android.content.Intent(RuntimeEnvironment.getApplication(), CardListActivity::class.java).putExtra("type", "-1"))
+        AppHost.idle()
+        tabs.mViewBinding.tlTabLayout.getTabAt(2)!!.select()
+        AppHost.idle()
+        assertEquals(View.VISIBLE, tabs.mViewBinding.clNo.visibility)
+        tabs.mViewBinding.tlTabLayout.getTabAt(0)!!.select()
+        assertTrue(tabs.mViewBinding.rvList.isShown)
+        row(tabs.mViewBinding.rvList, "旅行者")
     }
 
     @Test

@@ -112,8 +112,7 @@ fun getSuxinyouToekn(activity: AppCompatActivity, iconBean: HomeIconBean) {
     val viewModel = BaseViewModel();
 
     viewModel.baseRequestViewModel(onRequest = {
-        val data = RetrofitClient.retrofitDefault.getSuxinyouToken()
-        loadingDialog.dismiss()
+        val data = try { RetrofitClient.retrofitDefault.getSuxinyouToken() } finally { loadingDialog.dismiss() }
         when (data.code) {
             200 -> {
                 val intent = Intent(

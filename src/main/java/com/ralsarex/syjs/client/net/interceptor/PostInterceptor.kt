@@ -33,11 +33,11 @@ class PostInterceptor : Interceptor {
 
             //解析请求体
             if (requestBody is FormBody) {
-                // Keys and values stay URL-encoded, and a repeated field name keeps only its last
+                // Keys and values are sent decoded, and a repeated field name keeps only its last
                 // value.
                 val parameter: MutableMap<String, String> = HashMap()
                 for (i in 0 until requestBody.size) {
-                    parameter[requestBody.encodedName(i)] = requestBody.encodedValue(i)
+                    parameter[requestBody.name(i)] = requestBody.value(i)
                 }
                 val json: String = gson.toJson(parameter)
 

@@ -1,5 +1,6 @@
 package com.ralsarex.syjs.client.ui.activity
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
@@ -126,12 +127,10 @@ class BrowserActivity : AppCompatActivity() {
         val url2 = "$url${if(url.indexOf("?") > -1) "&envType=app&app=PT000001&channel=syandroid&from=syly" else "?envType=app&app=PT000001&channel=syandroid&from=syly"}"
         if(DataStoreUtil.tokenBean.value != null) {
 
-            var cookieStr = "token=${DataStoreUtil.tokenBean.value?.token}"
-            cookieStr += ";refreshToken=${DataStoreUtil.tokenBean.value?.refreshToken};"
-
             val cookieManager = CookieManager.getInstance()
             cookieManager.setAcceptCookie(true)
-            cookieManager.setCookie(url2, cookieStr)
+            cookieManager.setCookie(url2, "token=${DataStoreUtil.tokenBean.value?.token}")
+            cookieManager.setCookie(url2, "refreshToken=${DataStoreUtil.tokenBean.value?.refreshToken}")
             CookieManager.getInstance().flush()
         }else {
             val cookieManager = CookieManager.getInstance()
@@ -188,7 +187,7 @@ class BrowserActivity : AppCompatActivity() {
         val sb = StringBuilder(userAgent)
         sb.append("syjs/mars/andriod")
         webView.settings.userAgentString = sb.toString()
-        webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true)
 
         DataStoreUtil.weChatCode.observe(this) {
@@ -216,13 +215,13 @@ class BrowserActivity : AppCompatActivity() {
                 intent.action = "android.intent.action.VIEW"
                 intent.data = Uri.parse(url)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                startActivity(intent)
+                try { startActivity(intent) } catch (e: ActivityNotFoundException) { }
                 return true
             } else if (url.startsWith("weixin://wap/pay?")) {
                 val intent = Intent()
                 intent.action = "android.intent.action.VIEW"
                 intent.data = Uri.parse(url)
-                startActivity(intent)
+                try { startActivity(intent) } catch (e: ActivityNotFoundException) { }
                 return true
             }else if (url.indexOf("wx.tenpay") > -1) {
                 val extraHeaders: MutableMap<String, String> = mutableMapOf()
@@ -233,7 +232,7 @@ class BrowserActivity : AppCompatActivity() {
                 val intent = Intent()
                 intent.action = "android.intent.action.VIEW"
                 intent.data = Uri.parse(url)
-                startActivity(intent)
+                try { startActivity(intent) } catch (e: ActivityNotFoundException) { }
                 return true
             } else {
 
@@ -288,13 +287,13 @@ class BrowserActivity : AppCompatActivity() {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == RESULT_OK) {
                 //登录成功
-                var cookieStr = "token=${DataStoreUtil.tokenBean.value?.token}"
-                cookieStr += ";refreshToken=${DataStoreUtil.tokenBean.value?.refreshToken};"
                 val cookieManager = CookieManager.getInstance()
                 cookieManager.setAcceptCookie(true)
 
                 val stringExtra = intent.getStringExtra("url")
-                cookieManager.setCookie("$stringExtra${if((stringExtra?.indexOf("?"))!! > -1) "&envType=app&app=PT000001&channel=syandroid&from=syly" else "?envType=app&app=PT000001&channel=syandroid&from=syly"}", cookieStr)
+                val pageUrl = "$stringExtra${if((stringExtra?.indexOf("?"))!! > -1) "&envType=app&app=PT000001&channel=syandroid&from=syly" else "?envType=app&app=PT000001&channel=syandroid&from=syly"}"
+                cookieManager.setCookie(pageUrl, "token=${DataStoreUtil.tokenBean.value?.token}")
+                cookieManager.setCookie(pageUrl, "refreshToken=${DataStoreUtil.tokenBean.value?.refreshToken}")
                 webView.reload()
             }
         }
@@ -303,7 +302,8 @@ class BrowserActivity : AppCompatActivity() {
         private fun runOnUiThread(block: () -> Unit) {
             lifecycleScope.launchWhenStarted {
                 //在此，处于STARTED 状态，但可能尚未拥有输入焦点。
-                withContext(Dispatchers.Main) { block() }
+                // Only the app's own H5 pages may use the bridge, not a third-party page opened here.
+                withContext(Dispatchers.Main) { if (Uri.parse(webView.url ?: "").authority == Uri.parse(URL_H5).authority) block() }
             }
         }
 
@@ -416,6 +416,8 @@ class BrowserActivity : AppCompatActivity() {
                 ) {
                     if (deniedList.isNotEmpty()) {
                         showToast("获取权限失败，请前往设置处理")
+                        uploadFiles?.onReceiveValue(null)
+                        uploadFiles = null
                         return
                     }
                     openCamera()
@@ -633,6 +635,8 @@ class BrowserActivity : AppCompatActivity() {
 
                 override fun onError(index: Int, e: Throwable?) {
                     Log.e("onError:", e?.message.toString())
+                    uploadFiles?.onReceiveValue(null)
+                    uploadFiles = null
                 }
             }).launch()
     }

@@ -328,8 +328,8 @@ class AccountInfoActivity : BaseActivity() {
                     override fun onStart() {
                     }
 
-                    // Only this callback sends the update. If compression fails, nothing is sent,
-                    // so the loading dialog stays until some other status or message arrives.
+                    // Only this callback sends the update. If compression fails, nothing is sent
+                    // and the loading dialog closes with a failure toast.
                     override fun onSuccess(index: Int, compressFile: File?) {
                         Log.e("压缩后大小:", " " + compressFile?.length())
                         bean.headUrl = compressFile?.absolutePath
@@ -338,6 +338,8 @@ class AccountInfoActivity : BaseActivity() {
 
                     override fun onError(index: Int, e: Throwable?) {
                         Log.e("onError:", e?.message.toString())
+                        loadingDialog?.dismiss()
+                        showToast("保存失败")
                     }
                 })
                 .launch()

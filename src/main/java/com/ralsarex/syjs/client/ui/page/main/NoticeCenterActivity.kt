@@ -215,9 +215,11 @@ class NoticeCenterActivity : BaseActivity() {
                     // the non-null assertion.
                     if (list?.size!! > 0) {
                         mViewBinding.rvNoticeList.VISIBLE()
+                        mViewBinding.ivEmptyView.GONE()
                     } else {
                         mViewBinding.ivEmptyView.setImageResource(R.mipmap.pic_notice_type1_bg)
                         mViewBinding.ivEmptyView.VISIBLE()
+                        mViewBinding.rvNoticeList.GONE()
                     }
                 } else {
                     adapter1.setData(list)

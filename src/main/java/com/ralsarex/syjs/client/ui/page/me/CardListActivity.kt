@@ -130,6 +130,10 @@ class CardListActivity : BaseActivity() {
         // empty, so a tab whose last result was empty requests again on every selection.
         mViewBinding.tlTabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
+                // A cached tab makes no request, so the list is shown again here; an empty coupon
+                // result hides it once more.
+                mViewBinding.clNo.GONE()
+                mViewBinding.rvList.VISIBLE()
                 val position = tab?.position
                 when {
                     (position == 0) -> {

@@ -28,8 +28,7 @@ class HomeGoodsAdapter :
     PagingDataAdapter<HomeGoodsBean, RecyclerView.ViewHolder>(COMPARATOR) {
 
     /**
-     * Both callbacks compare only id. An item whose fields change but whose id stays the same is
-     * treated as unchanged and is not rebound.
+     * Items are the same when their ids match; an item whose fields changed is rebound.
      */
     companion object {
         private val COMPARATOR = object : DiffUtil.ItemCallback<HomeGoodsBean>() {
@@ -42,7 +41,7 @@ class HomeGoodsAdapter :
             override fun areContentsTheSame(
                 oldItem: HomeGoodsBean,
                 newItem: HomeGoodsBean
-            ): Boolean = oldItem.id == newItem.id
+            ): Boolean = oldItem == newItem
         }
     }
 
@@ -76,8 +75,8 @@ class HomeGoodsAdapter :
         val layoutParams2 = holder.bind.ivNewsImage.layoutParams
         // Scales the image height to keep its aspect ratio in a column of half the screen width
         // minus 20. For example, a 1080 screen width with imgH 300 and imgW 400 gives (540 - 20) *
-        // 300 / 400 = 390.
-        val height = (DensityUtil.screenWidth() / 2 - 20) * bean.imgH / bean.imgW
+        // 300 / 400 = 390. An image whose size could not be read (imgW 0) shows square.
+        val height = if (bean.imgW > 0) (DensityUtil.screenWidth() / 2 - 20) * bean.imgH / bean.imgW else DensityUtil.screenWidth() / 2 - 20
         layoutParams2.height = height.toInt()
         holder.bind.ivNewsImage.layoutParams = layoutParams2
 

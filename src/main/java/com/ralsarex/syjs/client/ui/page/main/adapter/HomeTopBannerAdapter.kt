@@ -33,9 +33,8 @@ class HomeTopBannerAdapter : BaseBannerAdapter<BannerBean>() {
 
         val context = bind.ivBanner.context
         bind.ivBanner.setOnClickListener {
-            // Only an empty string stops the click here. A null linkUrl goes on to the checks
-            // below.
-            if (data.linkUrl?.isEmpty() == true) {
+            // A null or empty linkUrl stops the click here.
+            if (data.linkUrl.isNullOrEmpty()) {
                 return@setOnClickListener
             }
             // http and https links open in the in-app browser, with the address passed as the
@@ -45,10 +44,10 @@ class HomeTopBannerAdapter : BaseBannerAdapter<BannerBean>() {
                 intent.putExtra("url",data.linkUrl.toString())
                 context.startActivity(intent)
             }else{
-                // Any other link is sent to the WeChat SDK as a mini program launch, with linkUrl
-                // as the page path.
+                // Any other link holding a page path is sent to the WeChat SDK as a mini program
+                // launch, with linkUrl as the page path.
                 val indexOf = data.linkUrl!!.indexOf("/pages/")
-                if (indexOf>=-1){
+                if (indexOf>-1){
                     // The API object is made on each click with the app's WX_APPID.
                     val api = WXAPIFactory.createWXAPI(context, WX_APPID, true)
                     val req = WXLaunchMiniProgram.Req()

@@ -329,6 +329,7 @@ class CardActivationEnterInfoActivity : BaseActivity() {
 
                 override fun onError(index: Int, e: Throwable?) {
                     Log.e("onError:", "${e?.message}")
+                    showToast("图片处理失败，请重新拍摄")
                 }
             }).launch()
     }
@@ -354,6 +355,8 @@ class CardActivationEnterInfoActivity : BaseActivity() {
 
                 override fun onError(index: Int, e: Throwable?) {
                     Log.e("onError:", "${e?.message}")
+                    loadingDialog?.dismiss()
+                    showToast("图片处理失败，请重新拍摄")
                 }
             }).launch()
     }

@@ -198,6 +198,12 @@ class PayActivity : BaseActivity()
         }
     }
 
+    override fun onDestroy()
+    {
+        super.onDestroy()
+        mCountDownTimer?.cancel()
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
     {
         super.onActivityResult(requestCode, resultCode, data)

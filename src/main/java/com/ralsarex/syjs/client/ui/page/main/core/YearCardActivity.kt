@@ -151,11 +151,10 @@ class YearCardActivity : BaseActivity() {
             }
         }
         viewModel.cardList.observe(this) {
-            if (it == null) {
+            if (it.isNullOrEmpty()) {
                 return@observe
             }
-            // The first card is preselected and its price, benefits and introduction are shown. An
-            // empty, non-null list would throw here, because only null is filtered out.
+            // The first card is preselected and its price, benefits and introduction are shown.
             it[0].check = true
             adapter.datas = it
             checkBean = it[0]

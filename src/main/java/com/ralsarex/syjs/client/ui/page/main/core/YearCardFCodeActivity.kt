@@ -29,12 +29,12 @@ class YearCardFCodeActivity : BaseActivity() {
         initRuleDesc()
         mViewBinding.ivBack.setOnClickListener { finish() }
         mViewBinding.tvJihuo.setOnClickListener {
-            viewmodel.duihuan(mViewBinding.etFCode.text.toString(), { bean ->
+            // The code is read once, so the next screen gets the code that was redeemed.
+            val code = mViewBinding.etFCode.text.toString()
+            viewmodel.duihuan(code, { bean ->
                 val intent = Intent(this, CardActivationEnterInfoActivity::class.java)
                 intent.putExtra("type", "1")
-                // The code is read from the field again here, so it is whatever the field holds
-                // when the callback runs.
-                intent.putExtra("redeemCode", mViewBinding.etFCode.text.toString())
+                intent.putExtra("redeemCode", code)
                 intent.putExtra("expiredTime", bean.expiredTime)
                 intent.putExtra("cardEndTime",bean.cardEndTime)
                 startActivity(intent)

@@ -13,7 +13,7 @@ import com.ralsarex.syjs.client.databinding.QrAppendInfoDialogTipBinding
  * Only the confirm button closes this dialog, because back and outside touches are disabled in
  * onCreateView. The callback runs before dismiss().
  */
-class AppendInfoDialogFragment(val confirm: () -> Unit) : DialogFragment() {
+class AppendInfoDialogFragment(val confirm: () -> Unit = {}) : DialogFragment() {
 
     companion object {
         fun newInstance(confirm: () -> Unit) =
@@ -22,6 +22,12 @@ class AppendInfoDialogFragment(val confirm: () -> Unit) : DialogFragment() {
 
 
     lateinit var mViewBinding: QrAppendInfoDialogTipBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The constructor values are not saved, so a dialog that the system recreates closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
 
     override fun onCreateView(

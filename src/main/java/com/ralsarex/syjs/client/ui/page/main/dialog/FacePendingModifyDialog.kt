@@ -16,11 +16,17 @@ import androidx.fragment.app.DialogFragment
 
 import com.ralsarex.syjs.client.R
 
-class FacePendingModifyDialog(private val confirm: () -> Unit) : DialogFragment() {
+class FacePendingModifyDialog(private val confirm: () -> Unit = {}) : DialogFragment() {
 
     companion object {
         fun newInstance(confirm: () -> Unit) =
             FacePendingModifyDialog(confirm)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The constructor values are not saved, so a dialog that the system recreates closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): android.app.Dialog {

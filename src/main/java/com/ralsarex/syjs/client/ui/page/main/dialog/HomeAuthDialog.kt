@@ -20,9 +20,9 @@ import com.ralsarex.syjs.client.ui.activity.BrowserActivity
 
 /**
  * The callback is passed in through the constructor, so it is not kept in arguments. A fragment
- * the system recreates will not have it.
+ * the system recreates closes.
  */
-class HomeAuthDialog(var btnClick: HomeAuthDialogClick) : DialogFragment() {
+class HomeAuthDialog(var btnClick: HomeAuthDialogClick = object : HomeAuthDialogClick { override fun onClick(index: Int) {} }) : DialogFragment() {
 
     companion object {
         fun newInstance(btnClick: HomeAuthDialogClick) =
@@ -31,6 +31,12 @@ class HomeAuthDialog(var btnClick: HomeAuthDialogClick) : DialogFragment() {
 
 
     lateinit var mViewBinding: DialogHomeAuthBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The constructor values are not saved, so a dialog that the system recreates closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
 
     override fun onCreateView(

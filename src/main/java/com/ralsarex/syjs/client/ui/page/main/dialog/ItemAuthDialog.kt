@@ -15,9 +15,9 @@ import com.ralsarex.syjs.client.databinding.DialogItemAuthBinding
 
 /**
  * The click callback is held in a constructor property rather than in arguments. If the system
- * recreates this fragment, it will not have the callback.
+ * recreates this fragment, it closes.
  */
-class ItemAuthDialog(var btnClick: ItemAuthDialogClick) : DialogFragment() {
+class ItemAuthDialog(var btnClick: ItemAuthDialogClick = object : ItemAuthDialogClick { override fun onClick(index: Int) {} }) : DialogFragment() {
 
     companion object {
         fun newInstance(btnClick: ItemAuthDialogClick) =
@@ -26,6 +26,12 @@ class ItemAuthDialog(var btnClick: ItemAuthDialogClick) : DialogFragment() {
 
 
     lateinit var mViewBinding: DialogItemAuthBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The constructor values are not saved, so a dialog that the system recreates closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
 
     override fun onCreateView(

@@ -135,6 +135,10 @@ class NewVersionDialog : DialogFragment() {
 
                 override fun error(task: BaseDownloadTask?, e: Throwable?) {
                     e?.printStackTrace()
+                    // The buttons come back, so the user can try again or, unless forced, cancel.
+                    VISIBLE(mViewBinding.llBtnLayout)
+                    GONE(mViewBinding.pbLength)
+                    showToast("下载失败")
                 }
 
                 override fun warn(task: BaseDownloadTask?) {

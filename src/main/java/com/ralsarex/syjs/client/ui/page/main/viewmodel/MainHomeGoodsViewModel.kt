@@ -67,11 +67,13 @@ class MainHomeGoodsViewModel : BaseViewModel() {
                         // The small image is measured when present, falling back to the show
                         // image; imgW and imgH come from whichever was loaded.
                         val url = it.smallImg.ifEmpty { it.showImg }
-                        // A failed image load throws here, which stops the whole loop before
-                        // anything is posted.
-                        val bitmap = asBitmap.load(url).submit().get()
-                        it.imgW = bitmap.width
-                        it.imgH = bitmap.height
+                        // A failed image load leaves imgW and imgH at 0 and the loop goes on.
+                        try {
+                            val bitmap = asBitmap.load(url).submit().get()
+                            it.imgW = bitmap.width
+                            it.imgH = bitmap.height
+                        } catch (e: Exception) {
+                        }
                         if (it.imgW==0){
                             Log.e("id111",it.showImg.toString())
                         }

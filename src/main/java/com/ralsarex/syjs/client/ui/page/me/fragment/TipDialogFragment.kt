@@ -13,10 +13,10 @@ import com.ralsarex.syjs.client.databinding.DialogTipBinding
  *@ClassName TipDialogFragment
  */
 class TipDialogFragment(
-    val title: String?,
-    val content: String?,
-    val confirm: () -> Unit,
-    val cancel: () -> Unit
+    val title: String? = "",
+    val content: String? = "",
+    val confirm: () -> Unit = {},
+    val cancel: () -> Unit = {}
 
 ) : DialogFragment() {
 
@@ -48,6 +48,12 @@ class TipDialogFragment(
     }
 
     lateinit var mViewBinding: DialogTipBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The constructor values are not saved, so a dialog that the system recreates closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -18,12 +18,18 @@ import com.ralsarex.syjs.client.ui.page.qr.BindRealCardActivity
 /**
  * 弹窗绑定实体卡页面
  */
-class BindRealCardFragment(val title1:String,val title2:String,val cardNo:String) : DialogFragment() {
+class BindRealCardFragment(val title1:String = "",val title2:String = "",val cardNo:String = "") : DialogFragment() {
 
     /**
      * Bound in onCreateView, so it must not be read before that call or lateinit throws.
      */
     lateinit var mViewBinding: FragmentBindRealCardBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The constructor values are not saved, so a dialog that the system recreates closes.
+        if (savedInstanceState != null) dismiss()
+    }
     override fun onStart() {
         super.onStart()
         val window = dialog?.window
@@ -107,8 +113,8 @@ class BindRealCardFragment(val title1:String,val title2:String,val cardNo:String
 
     companion object{
         /**
-         * The arguments are held in constructor fields, not a Bundle, so they are lost if the
-         * system recreates the fragment.
+         * The arguments are held in constructor fields, not a Bundle, so a fragment that the
+         * system recreates closes.
          */
         fun newInstance(title1:String,title2:String,cardNo: String): BindRealCardFragment {
             val fragment = BindRealCardFragment(title1,title2,cardNo)

@@ -21,7 +21,7 @@ import com.ralsarex.syjs.client.utils.DensityUtil
 /**
  * 切换用户弹窗
  */
-class UserChangeFragment(val list:List<BindCardBean>,val block:(Int)->Unit) : DialogFragment() {
+class UserChangeFragment(val list:List<BindCardBean> = emptyList(),val block:(Int)->Unit = {}) : DialogFragment() {
 
     lateinit var mViewBinding: FragmentChagneuserBinding
     val adapter = UserChangeAdapter()
@@ -29,6 +29,12 @@ class UserChangeFragment(val list:List<BindCardBean>,val block:(Int)->Unit) : Di
      * Index of the item checked on open, or -1 if none; used to undo changes on cancel.
      */
     var firstCheck = -1
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The constructor values are not saved, so a dialog that the system recreates closes.
+        if (savedInstanceState != null) dismiss()
+    }
     override fun onStart() {
         super.onStart()
         val window = dialog?.window
@@ -102,8 +108,8 @@ class UserChangeFragment(val list:List<BindCardBean>,val block:(Int)->Unit) : Di
 
     companion object{
         /**
-         * The list and callback are kept in fields, not a Bundle, so they are lost if the system
-         * recreates the fragment.
+         * The list and callback are kept in fields, not a Bundle, so a fragment that the system
+         * recreates closes.
          */
         fun newInstance(list: List<BindCardBean>,block:(Int)->Unit): UserChangeFragment {
             val fragment = UserChangeFragment(list,block)

@@ -25,8 +25,9 @@ class PayTypeAdapter : RecyclerView.Adapter<PayTypeAdapter.PayTypeHolder>() {
         val bean = datas[position]
         Glide.with(holder.bind.root.context).load(bean.icon).into(holder.bind.ivImg)
         holder.bind.tvTxt.text = bean.text
-        // The previous listener is still attached here, so it fires for the old item if this
+        // The previous listener is dropped first, so it cannot fire for the old item when this
         // recycled box changes state.
+        holder.bind.cb.setOnCheckedChangeListener(null)
         holder.bind.cb.isChecked = bean.isChecked
         holder.bind.cb.setOnCheckedChangeListener { buttonView, isChecked ->
             if(isChecked){

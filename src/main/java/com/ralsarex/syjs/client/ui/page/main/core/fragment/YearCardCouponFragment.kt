@@ -19,14 +19,19 @@ import com.ralsarex.syjs.client.utils.DensityUtil
 
 /**
  * Constructor arguments are not saved in the fragment's arguments, so if the system recreates this
- * dialog after process death or a configuration change, the no-arg path fails; show it only with
- * newInstance.
+ * dialog after process death or a configuration change, it closes.
  */
-class YearCardCouponFragment(val viewmodel: YearCardViewModel, val block: (List<YearCardCouponBean>) -> Unit) :
+class YearCardCouponFragment(val viewmodel: YearCardViewModel = YearCardViewModel(), val block: (List<YearCardCouponBean>) -> Unit = {}) :
         DialogFragment() {
 
     lateinit var mViewBinding: FragmentYearCardCouponBinding
     val adapter = YearCardCouponAdapter()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The constructor values are not saved, so a dialog that the system recreates closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     companion object {
         fun newInstance(
@@ -83,10 +88,9 @@ class YearCardCouponFragment(val viewmodel: YearCardViewModel, val block: (List<
         super.onViewCreated(view, savedInstanceState)
 
         adapter.viewModel = viewmodel
-        // Throws if yearCardCouponList has no value yet, so open the dialog only after the list
-        // has loaded. The items are copied once and later changes to the LiveData are not
-        // reflected.
-        adapter.datas.addAll(viewmodel.yearCardCouponList.value!!)
+        // Open the dialog only after the list has loaded; a recreated dialog, which closes, has
+        // none. The items are copied once and later changes to the LiveData are not reflected.
+        adapter.datas.addAll(viewmodel.yearCardCouponList.value.orEmpty())
         mViewBinding.rvYearcardCoupon.adapter = adapter
 
         mViewBinding.ivClose.setOnClickListener {

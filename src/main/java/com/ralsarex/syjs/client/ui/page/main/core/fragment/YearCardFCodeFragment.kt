@@ -40,14 +40,15 @@ class YearCardFCodeFragment : Fragment() {
         }
         initRuleDesc()
         mViewBinding.tvJihuo.setOnClickListener {
-            // The code is read again on success rather than captured, so edits made while the
-            // request runs change the redeemCode passed on.
-            viewmodel.duihuan(mViewBinding.etFCode.text.toString(), {
+            // The code is read once, so edits made while the request runs do not change the
+            // redeemCode passed on.
+            val code = mViewBinding.etFCode.text.toString()
+            viewmodel.duihuan(code, {
                 val intent = Intent(requireContext(), CardActivationEnterInfoActivity::class.java)
                 // "type" is passed as the string "1", not an int; the receiving activity must read
                 // it with getStringExtra.
                 intent.putExtra("type", "1")
-                intent.putExtra("redeemCode", mViewBinding.etFCode.text.toString())
+                intent.putExtra("redeemCode", code)
                 intent.putExtra("expiredTime", it.expiredTime)
                 intent.putExtra("cardEndTime", it.cardEndTime)
                 startActivity(intent)

@@ -38,16 +38,19 @@ class MainHomeGoodsInfoSource(val context: Activity, private val data: HomeGoods
                 null
             }
             // Each image is fetched synchronously to record its size, so load time grows with page
-            // size and one failed image fails the whole page. Glide's blocking get() must not run on
+            // size; a failed image leaves imgW and imgH at 0. Glide's blocking get() must not run on
             // the main thread, and load runs in whatever scope collects the pages, so it moves to IO.
             withContext(Dispatchers.IO) { list.forEach {
-                val f =
-                    Glide.with(context).asBitmap().load(if (it.smallImg.isEmpty()) it.showImg else it.smallImg).submit()
-                        .get()
-                val w = f.width
-                val h = f.height
-                it.imgW = w
-                it.imgH = h
+                try {
+                    val f =
+                        Glide.with(context).asBitmap().load(if (it.smallImg.isEmpty()) it.showImg else it.smallImg).submit()
+                            .get()
+                    val w = f.width
+                    val h = f.height
+                    it.imgW = w
+                    it.imgH = h
+                } catch (e: Exception) {
+                }
                 Log.e("item", it.id.toString())
             } }
             LoadResult.Page(data = list, prevKey = lastKey, nextKey = nextKey)
