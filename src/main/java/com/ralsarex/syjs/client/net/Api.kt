@@ -138,11 +138,11 @@ interface Api {
 
     //用户-用户-前置注册
     @POST("syjs-sc-gateway/client/login/register")
-    suspend fun register(@Body tendid: RegisterBeanReq): HttpData<TokenBean>
+    suspend fun register(@Body req: RegisterBeanReq): HttpData<TokenBean>
 
     //用户-用户-发送登陆验证码
     @POST("syjs-sc-gateway/client/login/sendSmsCode")
-    suspend fun sendSmsCode(@Body tendid: SendSMSReq): HttpData<Any>
+    suspend fun sendSmsCode(@Body req: SendSMSReq): HttpData<Any>
 
     //用户-用户-已读消息
     @FormUrlEncoded
@@ -155,35 +155,35 @@ interface Api {
 
     //用户-消息推送-绑定设备信息
     @POST("syjs-sc-gateway/client/login/bindDevice")
-    suspend fun bindDevice(@Body tendid: PushBeanReq): HttpData<VersionResBean>
+    suspend fun bindDevice(@Body req: PushBeanReq): HttpData<VersionResBean>
 
     //首页-商品-卡列表
     @POST("syjs-sc-gateway/client/commodityInfo/queryCardInfoList")
-    suspend fun queryCardInfoList(@Body tendid: CardDetailsBeanReq): HttpData<List<CardDetailsBean>>
+    suspend fun queryCardInfoList(@Body req: CardDetailsBeanReq): HttpData<List<CardDetailsBean>>
 
     //首页-权益-分页查询资源库关联优惠券
     @POST("syjs-sc-gateway/client/couponInfo/commodityListByCouponId")
-    suspend fun commodityListByCouponId(@Body tendid: CouponDetailBeanReq): HttpData<List<CouponInfoDetailBean>>
+    suspend fun commodityListByCouponId(@Body req: CouponDetailBeanReq): HttpData<List<CouponInfoDetailBean>>
 
     //首页-商品-权益商品列表
     @POST("syjs-sc-gateway/client/commodityInfo/listPageCommodityInfoBySpecialInfo")
-    suspend fun listPageCommodityInfoBySpecialInfo(@Body tendid: HomeGoodsListBeanReq): HttpData<ListWrapperBean<HomeGoodsBean>>
+    suspend fun listPageCommodityInfoBySpecialInfo(@Body req: HomeGoodsListBeanReq): HttpData<ListWrapperBean<HomeGoodsBean>>
 
     //首页-标签-首页标签查询
     @POST("syjs-sc-gateway/client/homeFlag/listPageMarketFlag")
-    suspend fun listPageMarketFlag(@Body tendid: HomeTabBeanReq): HttpData<List<CouponInfoBean>>
+    suspend fun listPageMarketFlag(@Body req: HomeTabBeanReq): HttpData<List<CouponInfoBean>>
 
     //首页-标签-获取客户红利来源标签
     @POST("syjs-sc-gateway/client/homeFlag/selectHomeFlagByChannelType")
-    suspend fun selectHomeFlagByChannelType(@Body tendid: HomeJumpBeanReq): HttpData<List<HomeFlagByChannelTypeBean>>
+    suspend fun selectHomeFlagByChannelType(@Body req: HomeJumpBeanReq): HttpData<List<HomeFlagByChannelTypeBean>>
 
     //首页-标签-获取首页宫格
     @POST("syjs-sc-gateway/client/homeFlag/selectHomeFlagByChannelType")
-    suspend fun selectHomeFlagByChannelTypeHomeIcon(@Body tendid: HomeJumpBeanReq): HttpData<List<HomeIconBean>>
+    suspend fun selectHomeFlagByChannelTypeHomeIcon(@Body req: HomeJumpBeanReq): HttpData<List<HomeIconBean>>
 
     //首页-标签-查询楼层下使用标签
     @POST("syjs-sc-gateway/client/homeFlag/selectHomeFlagByChannelType")
-    suspend fun selectHomeUsedByFloorId(@Body tendid: HomeJumpBeanReq): HttpData<List<HomeIconBean>>
+    suspend fun selectHomeUsedByFloorId(@Body req: HomeJumpBeanReq): HttpData<List<HomeIconBean>>
 
     //首页-轮播-查询轮播图列表
     @POST("syjs-sc-gateway/client/baseBanner/listPage")
@@ -191,7 +191,7 @@ interface Api {
 
     //首页-广告-查询广告信息列表
     @POST("syjs-sc-gateway/client/baseAdvertise/selectAdvertiseInfoList")
-    suspend fun selectAdvertiseInfoList(@Body bannerReq: HomeJumpBean2Req): HttpData<List<BannerBean>>
+    suspend fun selectAdvertiseInfoList(@Body req: HomeJumpBean2Req): HttpData<List<BannerBean>>
 
     //首页-广告-查询开屏广告列表
     @FormUrlEncoded
@@ -210,19 +210,19 @@ interface Api {
 
     //首页-权益-资源列表
     @POST("syjs-sc-gateway/client/resourceFegin/resInfoTJ")
-    suspend fun resInfoTJ(@Body tendid: SYHomeQuanYiBeanReq): HttpData<ListWrapperBean<SYHomeQuanYIBean>>
+    suspend fun resInfoTJ(@Body req: SYHomeQuanYiBeanReq): HttpData<ListWrapperBean<SYHomeQuanYIBean>>
 
     //首页-会员-通过小区地址获取小区信息或绑定地址
     @POST("syjs-sc-gateway/client/commodityInfo/getvipCommunityInfo")
-    suspend fun getvipCommunityInfo(@Body tendid: CardDetailsBeanReq): HttpData<VIPCommunityInfoBean>
+    suspend fun getvipCommunityInfo(@Body req: CardDetailsBeanReq): HttpData<VIPCommunityInfoBean>
 
     //首页-基础-查询基础内容列表
     @POST("syjs-sc-gateway/client/baseContent/listPage")
-    suspend fun getBaseContent(@Body tendid: SYHomeBaseContentBeanReq): HttpData<ListWrapperBean<SYHomeBaseContentBean>>
+    suspend fun getBaseContent(@Body req: SYHomeBaseContentBeanReq): HttpData<ListWrapperBean<SYHomeBaseContentBean>>
 
     //首页-基础-发送绑卡手机校验码
     @POST("syjs-sc-gateway/client/userFegin/sendBindCardSmsCode")
-    suspend fun sendBindCardSmsCode(@Body tendid: SendSMSReq): HttpData<Any>
+    suspend fun sendBindCardSmsCode(@Body req: SendSMSReq): HttpData<Any>
 
     //首页-基础-查询皮肤
     @FormUrlEncoded
@@ -231,23 +231,23 @@ interface Api {
 
     //首页-权益-查询用户所有红利资源
     @POST("syjs-sc-gateway/client/userRightUsed/getAllUserBindCardInfo")
-    suspend fun getAllUserBindCardInfo(@Body tendid: DigitalTravelCardBeanReq): HttpData<List<BindCardBean>>
+    suspend fun getAllUserBindCardInfo(@Body req: DigitalTravelCardBeanReq): HttpData<List<BindCardBean>>
 
     //首页-权益-查询非福卡券信息
     @POST("syjs-sc-gateway/client/userRightUsed/getOtherCardInfo")
-    suspend fun getOtherCardInfo(@Body tendid: OtherCardInfoBeanReq): HttpData<List<OtherCardBean>>
+    suspend fun getOtherCardInfo(@Body req: OtherCardInfoBeanReq): HttpData<List<OtherCardBean>>
 
     //首页-权益-删除用户绑定权益
     @POST("syjs-sc-gateway/client/userRightUsed/userBindRightDelete")
-    suspend fun userBindRightDelete(@Body tendid: DelUserBeanReq): HttpData<Any>
+    suspend fun userBindRightDelete(@Body req: DelUserBeanReq): HttpData<Any>
 
     //首页-权益-绑定非复卡券
     @POST("syjs-sc-gateway/client/cardActivity/card")
-    suspend fun bindcard(@Body tendid: BindCardInfoBean): HttpData<OrderAddResultBean>
+    suspend fun bindcard(@Body req: BindCardInfoBean): HttpData<OrderAddResultBean>
 
     //首页-权益-绑定兑换卡
     @POST("syjs-sc-gateway/client/cardActivity/card")
-    suspend fun bindcard(@Body tendid: RedeemExchangeBeanReq): HttpData<OrderAddResultBean>
+    suspend fun bindcard(@Body req: RedeemExchangeBeanReq): HttpData<OrderAddResultBean>
 
     //首页-权益-查询可续费权益
     @FormUrlEncoded
@@ -256,55 +256,55 @@ interface Api {
 
     //首页-权益-电子卡片二维码
     @POST("syjs-sc-gateway/client/userRightUsed/loadQrCode")
-    suspend fun loadQrCode(@Body tendid: GetQRCodeBeanReq): HttpData<List<CardInfoQRCodeBean>>
+    suspend fun loadQrCode(@Body req: GetQRCodeBeanReq): HttpData<List<CardInfoQRCodeBean>>
 
     //首页-权益-查询卡补充信息
     @POST("syjs-sc-gateway/client/cardActivity/listPage")
-    suspend fun listPage(@Body tendid: CardForActivationBeanReq): HttpData<ListWrapperBean<CardForActivationBean>>
+    suspend fun listPage(@Body req: CardForActivationBeanReq): HttpData<ListWrapperBean<CardForActivationBean>>
 
     //首页-权益-查询用户权益使用情况
     @POST("syjs-sc-gateway/client/userRightUsed/rightUsedInfo")
-    suspend fun rightUsedInfo(@Body tendid: RightBeanReq): HttpData<List<RightUsedInfoBean>>
+    suspend fun rightUsedInfo(@Body req: RightBeanReq): HttpData<List<RightUsedInfoBean>>
 
     //首页-权益-查询未过期优惠券
     @POST("syjs-sc-gateway/client/couponInfo/couponListByCommodityId")
-    suspend fun couponListByCommodityId(@Body tendid: couponListByCommodityIdReq): HttpData<List<YearCardCouponBean>>
+    suspend fun couponListByCommodityId(@Body req: couponListByCommodityIdReq): HttpData<List<YearCardCouponBean>>
 
     //首页-权益-补充卡信息
     @POST("syjs-sc-gateway/client/cardActivity/updateOrderCodeInfo")
-    suspend fun updateOrderCodeInfo(@Body tendid: AppendInfoBeanReq): HttpData<OrderAddResultBean>
+    suspend fun updateOrderCodeInfo(@Body req: AppendInfoBeanReq): HttpData<OrderAddResultBean>
 
     //首页-权益-按商品领取优惠券
     @POST("syjs-sc-gateway/client/couponInfo/receiveByCommodity")
-    suspend fun receiveByCommodity(@Body tendid: YearCardCouponBeanReq): HttpData<Any>
+    suspend fun receiveByCommodity(@Body req: YearCardCouponBeanReq): HttpData<Any>
 
     //首页-权益-绑定券码到用户
     @POST("syjs-sc-gateway/client/couponInfo/bindCodesToUser")
-    suspend fun bindCodesToUser(@Body tendid: BindCouponBeanReq): HttpData<Any>
+    suspend fun bindCodesToUser(@Body req: BindCouponBeanReq): HttpData<Any>
 
     //首页-权益-校验兑换码
     @POST("syjs-sc-gateway/client/order/redeemCheck")
-    suspend fun redeemCheck(@Body tendid: YearCardFCodeBeanReq): HttpData<RedeemCheckBean>
+    suspend fun redeemCheck(@Body req: YearCardFCodeBeanReq): HttpData<RedeemCheckBean>
 
     //首页-权益-兑换码兑换
     @POST("syjs-sc-gateway/client/order/redeemExchange")
-    suspend fun redeemExchange(@Body tendid: RedeemExchangeBeanReq): HttpData<OrderAddResultBean>
+    suspend fun redeemExchange(@Body req: RedeemExchangeBeanReq): HttpData<OrderAddResultBean>
 
     //首页-权益-查询自己绑定的卡券信息
     @POST("syjs-sc-gateway/client/couponInfo/queryCouponInfosByUserId")
-    suspend fun queryCouponInfosByUserId(@Body tendid: CouponBeanReq): HttpData<List<CouponInfoBean>>
+    suspend fun queryCouponInfosByUserId(@Body req: CouponBeanReq): HttpData<List<CouponInfoBean>>
 
     //首页-权益-用户手动创建正式分销商
     @POST("syjs-sc-gateway/client/salePartner/checkPersonPartner")
-    suspend fun checkPersonPartner(@Body tendid: TenantIdBeanReq): HttpData<FenxiaoBean>
+    suspend fun checkPersonPartner(@Body req: TenantIdBeanReq): HttpData<FenxiaoBean>
 
     //首页-用户-实名认证
     @POST("syjs-sc-gateway/client/login/realNameAuth")
-    suspend fun realNameAuth(@Body tendid: RealNameBeanReq): HttpData<FenxiaoBean>
+    suspend fun realNameAuth(@Body req: RealNameBeanReq): HttpData<FenxiaoBean>
 
     //首页-用户-查询分销协议与分销商关系
     @POST("syjs-sc-gateway/client/saleProtocol/checkReSignSaleProtocol")
-    suspend fun checkReSignSaleProtocol(@Body tendid: TenantIdBeanReq): HttpData<FenxiaoBean>
+    suspend fun checkReSignSaleProtocol(@Body req: TenantIdBeanReq): HttpData<FenxiaoBean>
 
     //首页-用户-校验用户白名单
     @FormUrlEncoded
@@ -321,11 +321,11 @@ interface Api {
 
     //首页-分销-绑定手机号
     @POST("syjs-sc-gateway/client/login/bindMobile")
-    suspend fun bindSendSmsCode(@Body tendid: LoginForWXBeanReq): HttpData<TokenBean>
+    suspend fun bindSendSmsCode(@Body req: LoginForWXBeanReq): HttpData<TokenBean>
 
     //首页-分销-发送绑定手机验证码
     @POST("syjs-sc-gateway/client/login/bindSendSmsCode")
-    suspend fun bindMobile(@Body tendid: SendSMSReq): HttpData<Any>
+    suspend fun bindMobile(@Body req: SendSMSReq): HttpData<Any>
 
     //首页-分销-取消授权
     @FormUrlEncoded
@@ -339,23 +339,23 @@ interface Api {
 
     //支付-支付-下单
     @POST("syjs-sc-gateway/client/order/add")
-    suspend fun orderAdd(@Body tendid: OrderAddBean): HttpData<OrderAddResultBean>
+    suspend fun orderAdd(@Body req: OrderAddBean): HttpData<OrderAddResultBean>
 
     //支付-支付-绑卡
     @POST("syjs-sc-gateway/client/userRightUsed/onBindCard")
-    suspend fun onBindCard(@Body tendid: OnBindCardBeanReq): HttpData<OrderAddResultBean>
+    suspend fun onBindCard(@Body req: OnBindCardBeanReq): HttpData<OrderAddResultBean>
 
     //支付-支付-支付订单
     @POST("syjs-sc-gateway/client/order/pay")
-    suspend fun orderPay(@Body tendid: PayBeanReq): HttpData<PayResultBean>
+    suspend fun orderPay(@Body req: PayBeanReq): HttpData<PayResultBean>
 
     //支付-支付-线下绑卡
     @POST("syjs-sc-gateway/client/userRightUsed/onEntityBindCard")
-    suspend fun onBindRealCard(@Body tendid: BindRealCardBean): HttpData<Any>
+    suspend fun onBindRealCard(@Body req: BindRealCardBean): HttpData<Any>
 
     //版本-版本-查询
     @POST("syjs-sc-gateway/client/appSysVersion/versionUpdate")
-    suspend fun listPageCommodityInfo(@Body tendid: VersionBeanReq): HttpData<VersionResBean>
+    suspend fun listPageCommodityInfo(@Body req: VersionBeanReq): HttpData<VersionResBean>
 
     //其他-图片-上传
     @POST("syjs-sc-gateway/client/file/upload/card")
