@@ -274,8 +274,8 @@ class AccountJobsTest {
     fun settingsClearCacheCheckVersionUnbindWeChatOpenRowsAndLogOut() {
         val m = "13755050005"
         runBlocking {
-            api.bindMobile(SendSMSReq(m))
-            DataStoreUtil.tokenBean.value = api.bindSendSmsCode(LoginForWXBeanReq(code(m)!!, m, "oWX-h5-settings")).data
+            api.bindSendSmsCode(SendSMSReq(m))
+            DataStoreUtil.tokenBean.value = api.bindMobile(LoginForWXBeanReq(code(m)!!, m, "oWX-h5-settings")).data
             DataStoreUtil.accountInfoBean.value = api.getLoginUserDetail().data
         }
         val (_, me) = meTab()

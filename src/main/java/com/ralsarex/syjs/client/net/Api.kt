@@ -201,12 +201,12 @@ interface Api {
     //资源库-资源-根据楼层获取资源
     @FormUrlEncoded
     @POST("syjs-sc-gateway/client/resourceFegin/getAndroidResImgsByLocation")
-    suspend fun selectResListImgsByLocation(@FieldMap map: Map<String, String>): HttpData<List<SYHomeQuanYIBean>>
+    suspend fun getAndroidResImgsByLocation(@FieldMap map: Map<String, String>): HttpData<List<SYHomeQuanYIBean>>
 
     //资源库-资源-获取资源
     @FormUrlEncoded
     @POST("syjs-sc-gateway/client/resourceFegin/selectResListImgsByLocation")
-    suspend fun selectResListImgsByLocation1(@FieldMap map: Map<String, String>): HttpData<ArrayList<LocationResBean>>
+    suspend fun selectLocationResList(@FieldMap map: Map<String, String>): HttpData<ArrayList<LocationResBean>>
 
     //首页-权益-资源列表
     @POST("syjs-sc-gateway/client/resourceFegin/resInfoTJ")
@@ -309,7 +309,7 @@ interface Api {
     //首页-用户-校验用户白名单
     @FormUrlEncoded
     @POST("syjs-sc-gateway/client/order/checkUserWhite")
-    suspend fun checkUserIdCard2(@FieldMap map: Map<String, String>): HttpData<Any>
+    suspend fun checkUserWhite(@FieldMap map: Map<String, String>): HttpData<Any>
 
     //首页-用户-资源查询
     @POST("syjs-sc-gateway/client/userInfo/selectCardInfoSummaryAppUpdate")
@@ -321,11 +321,11 @@ interface Api {
 
     //首页-分销-绑定手机号
     @POST("syjs-sc-gateway/client/login/bindMobile")
-    suspend fun bindSendSmsCode(@Body req: LoginForWXBeanReq): HttpData<TokenBean>
+    suspend fun bindMobile(@Body req: LoginForWXBeanReq): HttpData<TokenBean>
 
     //首页-分销-发送绑定手机验证码
     @POST("syjs-sc-gateway/client/login/bindSendSmsCode")
-    suspend fun bindMobile(@Body req: SendSMSReq): HttpData<Any>
+    suspend fun bindSendSmsCode(@Body req: SendSMSReq): HttpData<Any>
 
     //首页-分销-取消授权
     @FormUrlEncoded
@@ -355,7 +355,7 @@ interface Api {
 
     //版本-版本-查询
     @POST("syjs-sc-gateway/client/appSysVersion/versionUpdate")
-    suspend fun listPageCommodityInfo(@Body req: VersionBeanReq): HttpData<VersionResBean>
+    suspend fun versionUpdate(@Body req: VersionBeanReq): HttpData<VersionResBean>
 
     //其他-图片-上传
     @POST("syjs-sc-gateway/client/file/upload/card")

@@ -144,7 +144,7 @@ class LoginViewModel : BaseViewModel() {
         baseRequestViewModel {
             smsStatus.value = 0
             val sendSMSReq = SendSMSReq(phoneNumber)
-            val compatRetrofitBean = retrofitDefault.bindMobile(sendSMSReq)
+            val compatRetrofitBean = retrofitDefault.bindSendSmsCode(sendSMSReq)
             if(compatRetrofitBean.code!=200) msg.postValue(compatRetrofitBean.message)
             else {
                 smsStatus.postValue(1)
@@ -158,7 +158,7 @@ class LoginViewModel : BaseViewModel() {
             val loginForWXBeanReq = LoginForWXBeanReq(code = verificationCode, mobile = phoneNumber, openId = openId)
             // Binds the phone to the openId and logs in with one call; success is handled like a
             // normal login, but loginTime is not updated.
-            val compatRetrofitBean = retrofitDefault.bindSendSmsCode(loginForWXBeanReq)
+            val compatRetrofitBean = retrofitDefault.bindMobile(loginForWXBeanReq)
             if (compatRetrofitBean.code == 200) {
                 DataStoreUtil.showVipDialogStatus.postValue((compatRetrofitBean.data as? TokenBean)?.first)
                 DataStoreUtil.tokenBean.value = compatRetrofitBean.data

@@ -27,7 +27,7 @@ class MainViewModel : BaseViewModel() {
             val versionBeanReq =  VersionBeanReq("android", "1.6.7")
 
             val result =
-                RetrofitClient.retrofitDefault.listPageCommodityInfo(versionBeanReq)
+                RetrofitClient.retrofitDefault.versionUpdate(versionBeanReq)
 
             result.data?.let {
                 // Only status 1 or 2 reaches observers; any other status leaves the last value in

@@ -39,7 +39,7 @@ class SettingViewModel : BaseViewModel() {
     fun getVersion() {
         baseRequestViewModel {
             val params: VersionBeanReq = VersionBeanReq("android", "1.6.7")
-            val data = RetrofitClient.retrofitDefault.listPageCommodityInfo(params)
+            val data = RetrofitClient.retrofitDefault.versionUpdate(params)
             if (data.code == 200 && data.data != null) {
                 // Both branches post the same value, so any non-null data from a 200 response
                 // reaches observers whatever its status.

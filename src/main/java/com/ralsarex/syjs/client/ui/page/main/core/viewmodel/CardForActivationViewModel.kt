@@ -42,7 +42,7 @@ class CardForActivationViewModel : BaseViewModel() {
                 Pair("ownIdCard", ownIdCard),
                 Pair("ownName", ownName)
             )
-            val result = RetrofitClient.retrofitDefault.checkUserIdCard2(users)
+            val result = RetrofitClient.retrofitDefault.checkUserWhite(users)
             Log.d("mars", "checkUserIdCard: $result")
             result.let {
                 if (it.code == 200) {

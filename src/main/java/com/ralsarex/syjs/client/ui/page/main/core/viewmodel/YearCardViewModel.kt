@@ -140,7 +140,7 @@ class YearCardViewModel : BaseViewModel() {
     fun selectResListImgsByLocation(id: String) {
         baseRequestViewModel {
             val map = mutableMapOf<String, String>("tenantId" to tenantId, "introduction" to id)
-            val data = RetrofitClient.retrofitDefault.selectResListImgsByLocation(map)
+            val data = RetrofitClient.retrofitDefault.getAndroidResImgsByLocation(map)
             if (data.code == 200) {
 
             }
@@ -150,7 +150,7 @@ class YearCardViewModel : BaseViewModel() {
     fun selectResListImgsByLocation(id: String, block: (String?) -> Unit) {
         baseRequestViewModel {
             val map = mutableMapOf<String, String>("tenantId" to tenantId, "location" to id)
-            val data = RetrofitClient.retrofitDefault.selectResListImgsByLocation1(map)
+            val data = RetrofitClient.retrofitDefault.selectLocationResList(map)
             if (data.code == 200) {
                 // Only the first entry's introduction is passed on; an empty or null list skips
                 // block.
