@@ -27,10 +27,10 @@ class SYJSApplication : Application() {
         registerActivityLifecycleCallbacks(TopActivityTracker())
         // Toaster only shows text, so it is set up before consent as well.
         runInit("Toaster") { Toaster.init(this) }
-        // LoadingActivity calls obsDexInit when the policy is first agreed; on later launches it
+        // LoadingActivity calls initSdks when the policy is first agreed; on later launches it
         // runs here.
         if (DataStoreUtil.privacyAgreed) {
-            obsDexInit()
+            initSdks()
         }
     }
 
@@ -38,7 +38,7 @@ class SYJSApplication : Application() {
      * Initialises the SDKs that may only start once the privacy policy is agreed. Runs at most once
      * per process.
      */
-    fun obsDexInit() {
+    fun initSdks() {
         if (sdkInitialized) return
         sdkInitialized = true
         runInit("Umeng") {

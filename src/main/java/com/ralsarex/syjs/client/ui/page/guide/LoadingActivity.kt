@@ -68,7 +68,7 @@ class LoadingActivity : BaseActivity() {
             serialize("FISTIINTO" to false)
             DataStoreUtil.privacyAgreed = true
             // 同意隐私政策后初始化SDK
-            (application as? SYJSApplication)?.obsDexInit()
+            (application as? SYJSApplication)?.initSdks()
             realJumpMain()
         }.showNow(supportFragmentManager, "policy")
     }
