@@ -26,7 +26,7 @@ class PostInterceptor : Interceptor {
         val requestBody: RequestBody? = request.body
         //修改请求方式
         if (request.method.equals("POST")) {
-            var requestBody2: RequestBody? = null
+            var jsonBody: RequestBody? = null
 
             val gson = Gson()
             var mobile = ""
@@ -41,7 +41,7 @@ class PostInterceptor : Interceptor {
                 }
                 val json: String = gson.toJson(parameter)
 
-                requestBody2 = json.toRequestBody("application/json".toMediaTypeOrNull())
+                jsonBody = json.toRequestBody("application/json".toMediaTypeOrNull())
             } else {
                 // A null body leaves the buffer empty, so an empty JSON string is sent.
                 val buffer = Buffer()
@@ -51,7 +51,7 @@ class PostInterceptor : Interceptor {
                 val json: String = buffer.readUtf8()
 
                 // The raw bytes are resent as-is, only relabelled as application/json.
-                requestBody2 = json.toRequestBody("application/json".toMediaTypeOrNull())
+                jsonBody = json.toRequestBody("application/json".toMediaTypeOrNull())
 
                 // 发送验证码的请求从请求体中取出手机号
                 if (request.url.toString().contains("login/sendSmsCode")
@@ -59,9 +59,9 @@ class PostInterceptor : Interceptor {
                 ) {
                     // On these paths a body that is not a JSON object makes JSONObject throw. A
                     // form body leaves mobile empty.
-                    val mobile0: String = JSONObject(json).optString("mobile", "")
-                    if (mobile0.isNotEmpty()) {
-                        mobile = mobile0
+                    val bodyMobile: String = JSONObject(json).optString("mobile", "")
+                    if (bodyMobile.isNotEmpty()) {
+                        mobile = bodyMobile
                     }
                 }
             }
@@ -89,13 +89,11 @@ class PostInterceptor : Interceptor {
             }
             builder.addHeader("X-Syly-Client", "syandroid")
             builder.addHeader("X-Syly-Version", "1.6.7")
-            // Both branches above assign requestBody2, so it is never null here.
-            builder.post(requestBody2!!)
+            // Both branches above assign jsonBody, so it is never null here.
+            builder.post(jsonBody!!)
 
             return chain.proceed(builder.build())
         } else {
-            val gson = Gson()
-
             val builder: Request.Builder = request.newBuilder()
             builder.url(request.url)
             builder.removeHeader("sign")

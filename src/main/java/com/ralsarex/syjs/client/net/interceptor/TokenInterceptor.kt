@@ -18,8 +18,8 @@ import okhttp3.Response
 class TokenInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request: Request = chain.request()
-        val proceed = chain.proceed(request)
-        if (proceed.code == 401) {
+        val response = chain.proceed(request)
+        if (response.code == 401) {
             // Logout runs on the main thread without waiting, so the caller can see the 401 before
             // the token is cleared.
             GlobalScope.launch(Dispatchers.Main) {
@@ -45,7 +45,7 @@ class TokenInterceptor : Interceptor {
         }
 
 
-        return proceed
+        return response
     }
 
 
