@@ -1,5 +1,6 @@
 package com.ralsarex.syjs.client.net
 
+import android.util.Log
 import com.google.gson.Gson
 import com.ihsanbal.logging.Level
 import com.ihsanbal.logging.LoggingInterceptor
@@ -29,7 +30,7 @@ object RetrofitClient {
         .addInterceptor(
             LoggingInterceptor.Builder()//构建者模式
                 .setLevel(Level.BASIC) //打印的等级
-                .log(5) // 打印类型
+                .log(Log.WARN) // 打印类型
                 .build()
         )
         .connectTimeout(10, TimeUnit.SECONDS)//设置连接时长
@@ -54,7 +55,7 @@ object RetrofitClient {
         .addInterceptor(
             LoggingInterceptor.Builder()//构建者模式
                 .setLevel(Level.BASIC) //打印的等级
-                .log(5) // 打印类型
+                .log(Log.WARN) // 打印类型
                 .build()
         )
         .connectTimeout(10, TimeUnit.SECONDS)//设置连接时长
