@@ -5,7 +5,6 @@ import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import com.ralsarex.syjs.client.base.BaseViewModel
 import com.ralsarex.syjs.client.bean.HomeIconBean
-import com.ralsarex.syjs.client.bean.SuxinyouAuthBean
 import com.ralsarex.syjs.client.bean.SuxinyouHomeAuthReq
 import com.ralsarex.syjs.client.bean.SuxinyouItemAuthReq
 import com.ralsarex.syjs.client.net.RetrofitClient
@@ -29,8 +28,8 @@ fun ShowHomeAuth(activity: AppCompatActivity) {
             val time: String = now.format(DateTimeFormatter.ofPattern("yyyy-MM-dd"))
             // The dialog shows only when agree is 0 and either nextEjectTime equals today's date
             // or unAuthTimes is 0. Null data fails the agree check, so no dialog shows.
-            if ((data.data as SuxinyouAuthBean?)?.agree == 0 &&
-                ((data.data as SuxinyouAuthBean?)?.nextEjectTime == time || (data.data as SuxinyouAuthBean?)?.unAuthTimes == 0)
+            if (data.data?.agree == 0 &&
+                (data.data?.nextEjectTime == time || data.data?.unAuthTimes == 0)
             ) {
                 val dialogFragment = HomeAuthDialog(object : HomeAuthDialog.HomeAuthDialogClick {
                     override fun onClick(index: Int) {
@@ -64,7 +63,7 @@ fun ShowItemAuth(activity: AppCompatActivity, iconBean: HomeIconBean) {
             200 -> {
                 // Any authFlag other than 0, including null data, skips the dialog and fetches the
                 // token directly.
-                if ((data.data as SuxinyouAuthBean?)?.authFlag == 0) {
+                if (data.data?.authFlag == 0) {
                     val dialogFragment = ItemAuthDialog(object : ItemAuthDialog.ItemAuthDialogClick {
                         override fun onClick(index: Int) {
                             // Every click index leads here, and this always sends authFlag = 1.
@@ -120,9 +119,9 @@ fun getSuxinyouToekn(activity: AppCompatActivity, iconBean: HomeIconBean) {
                     BrowserActivity::class.java
                 )
                 // A null jumpUrl counts as having no query, so "?" is chosen.
-                val isExit = iconBean.jumpUrl?.contains("?") ?: false
-                val jump = if(isExit) "&" else "?"
-                val url = iconBean.jumpUrl + jump + "token=" + (data.data as SuxinyouAuthBean?)?.token + "&channelCode=PT_SYJS"
+                val hasQuery = iconBean.jumpUrl?.contains("?") ?: false
+                val jump = if(hasQuery) "&" else "?"
+                val url = iconBean.jumpUrl + jump + "token=" + data.data?.token + "&channelCode=PT_SYJS"
                 Log.d("mars", "getSuxinyouToekn: ${iconBean.jumpUrl}")
                 intent.putExtra("url", url)
                 activity.startActivity(
