@@ -64,14 +64,14 @@ class AliyunPushIntentService : AliyunMessageIntentService() {
             "2" -> {
                 // The list is read, prepended and written back so the newest notice sits at index
                 // 0; assigning it again is what persists the change.
-                val value = DataStoreUtil.noticeCenterData2
-                value.add(0, bean)
-                DataStoreUtil.noticeCenterData2 = value
+                val notices = DataStoreUtil.noticeCenterData2
+                notices.add(0, bean)
+                DataStoreUtil.noticeCenterData2 = notices
             }
             "3" -> {
-                val value = DataStoreUtil.noticeCenterData3
-                value.add(0, bean)
-                DataStoreUtil.noticeCenterData3 = value
+                val notices = DataStoreUtil.noticeCenterData3
+                notices.add(0, bean)
+                DataStoreUtil.noticeCenterData3 = notices
             }
         }
         val intent = Intent(this, MainActivity::class.java)
