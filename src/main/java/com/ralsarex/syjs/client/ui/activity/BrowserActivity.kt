@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.net.Uri
 import android.net.http.SslError
 import android.os.Bundle
@@ -124,21 +125,21 @@ class BrowserActivity : AppCompatActivity() {
             return
         }
 
-        val url2 = "$url${if(url.indexOf("?") > -1) "&envType=app&app=PT000001&channel=syandroid&from=syly" else "?envType=app&app=PT000001&channel=syandroid&from=syly"}"
+        val pageUrl = "$url${if(url.indexOf("?") > -1) "&envType=app&app=PT000001&channel=syandroid&from=syly" else "?envType=app&app=PT000001&channel=syandroid&from=syly"}"
         if(DataStoreUtil.tokenBean.value != null) {
 
             val cookieManager = CookieManager.getInstance()
             cookieManager.setAcceptCookie(true)
-            cookieManager.setCookie(url2, "token=${DataStoreUtil.tokenBean.value?.token}")
-            cookieManager.setCookie(url2, "refreshToken=${DataStoreUtil.tokenBean.value?.refreshToken}")
+            cookieManager.setCookie(pageUrl, "token=${DataStoreUtil.tokenBean.value?.token}")
+            cookieManager.setCookie(pageUrl, "refreshToken=${DataStoreUtil.tokenBean.value?.refreshToken}")
             CookieManager.getInstance().flush()
         }else {
             val cookieManager = CookieManager.getInstance()
             cookieManager.removeAllCookies { }
             CookieManager.getInstance().flush()
         }
-        Log.e("mars", url2)
-        webView.loadUrl(url2)
+        Log.e("mars", pageUrl)
+        webView.loadUrl(pageUrl)
     }
 
     private fun initView() {
@@ -169,7 +170,7 @@ class BrowserActivity : AppCompatActivity() {
     }
 
     private fun initWebView() {
-        webView.setBackgroundColor(0)
+        webView.setBackgroundColor(Color.TRANSPARENT)
         webView.overScrollMode = View.OVER_SCROLL_NEVER
         webView.settings.allowFileAccess = true
         webView.settings.cacheMode = WebSettings.LOAD_DEFAULT
@@ -290,8 +291,8 @@ class BrowserActivity : AppCompatActivity() {
                 val cookieManager = CookieManager.getInstance()
                 cookieManager.setAcceptCookie(true)
 
-                val stringExtra = intent.getStringExtra("url")
-                val pageUrl = "$stringExtra${if((stringExtra?.indexOf("?"))!! > -1) "&envType=app&app=PT000001&channel=syandroid&from=syly" else "?envType=app&app=PT000001&channel=syandroid&from=syly"}"
+                val url = intent.getStringExtra("url")
+                val pageUrl = "$url${if((url?.indexOf("?"))!! > -1) "&envType=app&app=PT000001&channel=syandroid&from=syly" else "?envType=app&app=PT000001&channel=syandroid&from=syly"}"
                 cookieManager.setCookie(pageUrl, "token=${DataStoreUtil.tokenBean.value?.token}")
                 cookieManager.setCookie(pageUrl, "refreshToken=${DataStoreUtil.tokenBean.value?.refreshToken}")
                 webView.reload()
@@ -331,10 +332,10 @@ class BrowserActivity : AppCompatActivity() {
         if (requestCode == REQUEST_CODE_SCAN) {
             //获取扫描结果
             data?.let {
-                val obj: HmsScan? = it.getParcelableExtra(ScanUtil.RESULT)
-                if (obj != null) {
-                    Log.e("v", obj.originalValue)
-                    val orgCode = obj.originalValue
+                val scan: HmsScan? = it.getParcelableExtra(ScanUtil.RESULT)
+                if (scan != null) {
+                    Log.e("v", scan.originalValue)
+                    val orgCode = scan.originalValue
                     webView.evaluateJavascript("javascript:scanResult(${JSONObject.quote(orgCode.trim())})") {}
                 } else {
                     showToast("无法识别二维码")
@@ -641,8 +642,8 @@ class BrowserActivity : AppCompatActivity() {
             }).launch()
     }
 
-    private fun upLoadImage(absolutePath: Uri?) {
-        absolutePath?.let {
+    private fun upLoadImage(imageUri: Uri?) {
+        imageUri?.let {
             uploadFiles?.onReceiveValue(arrayOf(it))
             uploadFiles = null
         }
