@@ -1,11 +1,11 @@
 package com.ralsarex.syjs.client.bean
 
 /**
- * Only line 4 can take a comment, so everything goes above the class. Most fields are non-null, so
- * a missing key only fails here if the parser enforces Kotlin nullability. Fields typed Any take
- * whatever value arrives and must be cast before use. marketFlags, priceVipQuan and
- * plusPriceVipQuan may be null. imgH, imgW, layoutW and showVipPrice are mutable, and the first
- * three start at zero. showVipPrice has no default, so every constructor call must pass it.
+ * Most fields are non-null, so a missing key only fails here if the parser enforces Kotlin
+ * nullability. Fields typed Any take whatever value arrives and must be cast before use.
+ * marketFlags, priceVipQuan and plusPriceVipQuan may be null. imgH, imgW, layoutW and
+ * showVipPrice are mutable, and the first three start at zero. showVipPrice has no default, so
+ * every constructor call must pass it.
  */
 data class HomeGoodsBean(
     val applyBy: String,
