@@ -538,7 +538,7 @@ public class StubServer {
             JsonArray ids = c.b.has("ids") && c.b.get("ids").isJsonArray() ? c.b.getAsJsonArray("ids") : null;
             return ok(arr(L("products").stream().filter(p -> ids == null || ids.isEmpty() || ids.contains(p.get("id"))).map(p -> {
                 JsonObject o = fill(p, CARD);
-                o.add("cardShowList", arr(L2(o.getAsJsonArray("cardShowList")).stream(), SHOW));
+                o.add("cardShowList", arr(objectsOf(o.getAsJsonArray("cardShowList")).stream(), SHOW));
                 return o;
             }).toList()));
         });
@@ -726,7 +726,7 @@ public class StubServer {
         });
         r("userRightUsed/rightUsedInfo", A.AUTH, c -> {
             JsonObject x = right(c.u, "rightId", c.n("rightId")), p = x == null ? null : find("products", "id", S(x, "productId"));
-            return ok(arr(p == null ? List.<JsonObject>of() : L2(p.getAsJsonArray("cardShowList")).stream().map(s -> obj("content", 0, "icon", S(s, "icon"), "rightName", S(s, "name"))).toList()));
+            return ok(arr(p == null ? List.<JsonObject>of() : objectsOf(p.getAsJsonArray("cardShowList")).stream().map(s -> obj("content", 0, "icon", S(s, "icon"), "rightName", S(s, "name"))).toList()));
         });
         r("userInfo/selectCardInfoByUserId", A.AUTH, c -> ok(arr(rights(c.u).stream().map(this::view), CARDLIST)));
         r("userInfo/selectTicketInfoByUserId", A.AUTH, c -> ok(arr(L("tickets").stream().filter(t -> S(c.u, "id").equals(S(t, "userId"))), CARDLIST)));
@@ -746,5 +746,5 @@ public class StubServer {
         r("saleProtocol/checkReSignSaleProtocol", A.AUTH, c -> ok(obj("isSign", 0, "isPartner", 0)));
     }
 
-    static List<JsonObject> L2(JsonArray a) { List<JsonObject> l = new ArrayList<>(); if (a != null) a.forEach(e -> l.add(e.getAsJsonObject())); return l; }
+    static List<JsonObject> objectsOf(JsonArray a) { List<JsonObject> l = new ArrayList<>(); if (a != null) a.forEach(e -> l.add(e.getAsJsonObject())); return l; }
 }
