@@ -213,7 +213,7 @@ class HomeContentJobsTest {
         val act = AppHost.launch(NoticeCenterActivity::class.java)
         AppHost.idle(2.0)
         val b = act.mViewBinding
-        assertEquals(listOf("五一出行提示", "欢迎使用水韵旅游"), act.adapter1.homeSubList.map { it.title })
+        assertEquals(listOf("五一出行提示", "欢迎使用水韵旅游"), act.orderNoticeAdapter.noticeList.map { it.title })
         assertTrue(b.ivUnRead1.isShown && b.ivUnRead2.isShown && !b.ivUnRead3.isShown)
         tapRow(b.rvNoticeList, 0) { it.findViewById(R.id.ll_body) }
         tapRow(b.rvNoticeList, 1) { it.findViewById(R.id.btnDelete) }
@@ -225,11 +225,11 @@ class HomeContentJobsTest {
         AppHost.idle(2.0)
         b.srlRefresh.autoLoadMore()
         AppHost.idle(2.0)
-        assertEquals(1, act.adapter1.itemCount)
+        assertEquals(1, act.orderNoticeAdapter.itemCount)
         b.ivNotice3.performClick()
         assertTrue(b.ivEmptyView.isShown && !b.rvNoticeList.isShown)
         b.ivNotice2.performClick()
-        assertTrue(b.rvNoticeList.isShown && b.rvNoticeList.adapter == act.adapter2)
+        assertTrue(b.rvNoticeList.isShown && b.rvNoticeList.adapter == act.activityNoticeAdapter)
         tapRow(b.rvNoticeList, 0) { it.findViewById(R.id.ll_body) }
         assertEquals(1, DataStoreUtil.noticeCenterData2.single().readFlag)
         assertFalse(b.ivUnRead2.isShown)

@@ -26,9 +26,9 @@ class NoticeCenterActivity : BaseActivity() {
 
     var mViewModel: NoticeCenterViewModel = NoticeCenterViewModel()
 
-    lateinit var adapter1: NoticeCenterOrderAdapter
-    lateinit var adapter2: NoticeCenterOrderLocalAdapter
-    lateinit var adapter3: NoticeCenterOrderLocalAdapter
+    lateinit var orderNoticeAdapter: NoticeCenterOrderAdapter
+    lateinit var activityNoticeAdapter: NoticeCenterOrderLocalAdapter
+    lateinit var systemNoticeAdapter: NoticeCenterOrderLocalAdapter
     var bean: NoticeCenterBeanReq = NoticeCenterBeanReq(
         tenantId = "63bac194319908752089a59abeefa002", userId = null
     )
@@ -47,7 +47,7 @@ class NoticeCenterActivity : BaseActivity() {
         mViewBinding.ivNotice1.setImageResource(R.mipmap.icon_notice_1_check)
         initAdapter()
         initAdapterData()
-        mViewBinding.rvNoticeList.adapter = adapter1
+        mViewBinding.rvNoticeList.adapter = orderNoticeAdapter
         mViewBinding.rvNoticeList.addItemDecoration(SpaceItemDecorationStyle1(DensityUtil.dip2px(this, 10f)))
         // The page is set to 1 before the first load so the result replaces the tab-1 list and
         // decides the empty state.
@@ -57,10 +57,10 @@ class NoticeCenterActivity : BaseActivity() {
         mViewBinding.ivNotice1.setOnClickListener {
             setDefaultIcon(1)
             mViewBinding.ivNotice1.setImageResource(R.mipmap.icon_notice_1_check)
-            mViewBinding.rvNoticeList.adapter = adapter1
+            mViewBinding.rvNoticeList.adapter = orderNoticeAdapter
             // setDefaultIcon has already hidden both the empty image and the list, so exactly one
             // of them is shown again here.
-            if (adapter1.homeSubList.isEmpty()) {
+            if (orderNoticeAdapter.noticeList.isEmpty()) {
                 mViewBinding.ivEmptyView.setImageResource(R.mipmap.pic_notice_type1_bg)
                 mViewBinding.ivEmptyView.VISIBLE()
             } else {
@@ -71,9 +71,9 @@ class NoticeCenterActivity : BaseActivity() {
         mViewBinding.ivNotice2.setOnClickListener {
             setDefaultIcon(2)
             mViewBinding.ivNotice2.setImageResource(R.mipmap.icon_notice_2_check)
-            mViewBinding.rvNoticeList.adapter = adapter2
+            mViewBinding.rvNoticeList.adapter = activityNoticeAdapter
             // Tabs 2 and 3 decide between empty image and list from DataStoreUtil, while tab 1
-            // uses the adapter's own homeSubList.
+            // uses the adapter's own noticeList.
             if (DataStoreUtil.noticeCenterData2.isEmpty()) {
                 mViewBinding.ivEmptyView.setImageResource(R.mipmap.pic_notice_type2_bg)
                 mViewBinding.ivEmptyView.VISIBLE()
@@ -85,7 +85,7 @@ class NoticeCenterActivity : BaseActivity() {
         mViewBinding.ivNotice3.setOnClickListener {
             setDefaultIcon(3)
             mViewBinding.ivNotice3.setImageResource(R.mipmap.icon_notice_3_check)
-            mViewBinding.rvNoticeList.adapter = adapter3
+            mViewBinding.rvNoticeList.adapter = systemNoticeAdapter
             if (DataStoreUtil.noticeCenterData3.isEmpty()) {
                 mViewBinding.ivEmptyView.setImageResource(R.mipmap.pic_notice_type3_bg)
                 mViewBinding.ivEmptyView.VISIBLE()
@@ -119,13 +119,13 @@ class NoticeCenterActivity : BaseActivity() {
     }
 
     private fun initAdapter() {
-        adapter1 = NoticeCenterOrderAdapter(R.mipmap.icon_notice_item_flag1, { selectBean ->
+        orderNoticeAdapter = NoticeCenterOrderAdapter(R.mipmap.icon_notice_item_flag1, { selectBean ->
             selectBean.id?.let { mViewModel.setReaded(it) }
             noticeJump(this, selectBean)
         }, { selectBean ->
             selectBean.id?.let { mViewModel.delMessage(it) }
         })
-        adapter2 =
+        activityNoticeAdapter =
             NoticeCenterOrderLocalAdapter(R.mipmap.icon_notice_item_flag2, { selectBean ->
                 val list = DataStoreUtil.noticeCenterData2
                 // Every stored entry with the clicked aliID is marked read, and the whole list is
@@ -148,8 +148,8 @@ class NoticeCenterActivity : BaseActivity() {
                 list.remove(it)
                 DataStoreUtil.noticeCenterData2 = list
             })
-        adapter2.setData(DataStoreUtil.noticeCenterData2)
-        adapter3 =
+        activityNoticeAdapter.setData(DataStoreUtil.noticeCenterData2)
+        systemNoticeAdapter =
             NoticeCenterOrderLocalAdapter(R.mipmap.icon_notice_item_flag3, { selectBean ->
                 val list = DataStoreUtil.noticeCenterData3
                 list.forEach {
@@ -167,7 +167,7 @@ class NoticeCenterActivity : BaseActivity() {
                 list.remove(it)
                 DataStoreUtil.noticeCenterData3 = list
             })
-        adapter3.setData(DataStoreUtil.noticeCenterData3)
+        systemNoticeAdapter.setData(DataStoreUtil.noticeCenterData3)
     }
 
     private fun refreshUnReadData() {
@@ -208,8 +208,8 @@ class NoticeCenterActivity : BaseActivity() {
                 // Page 1 (first load or pull-to-refresh) replaces the tab-1 list; any higher page
                 // is passed to setData without clearing, after the loaded rows.
                 if (bean.page == 1) {
-                    adapter1.homeSubList.clear()
-                    adapter1.setData(list)
+                    orderNoticeAdapter.noticeList.clear()
+                    orderNoticeAdapter.setData(list)
                     // Only a first page shows the empty-state image; a later page that comes back
                     // empty leaves the existing list as it is. A null list throws here because of
                     // the non-null assertion.
@@ -222,7 +222,7 @@ class NoticeCenterActivity : BaseActivity() {
                         mViewBinding.rvNoticeList.GONE()
                     }
                 } else {
-                    adapter1.setData(list)
+                    orderNoticeAdapter.setData(list)
                 }
             }
         }

@@ -12,26 +12,26 @@ import com.ralsarex.syjs.client.extensions.INVISIBLE
 import com.ralsarex.syjs.client.extensions.VISIBLE
 
 /**
- * Notice list with one icon resource for every row. function runs when a row is opened and
- * functionDel runs when it is deleted.
+ * Notice list with one icon resource for every row. onOpen runs when a row is opened and
+ * onDelete runs when it is deleted.
  */
 class NoticeCenterOrderAdapter(
-    val iconNoticeItemFlag1: Int,
-    val function: (NoticeResultBean) -> Unit,
-    val functionDel: (NoticeResultBean) -> Unit
+    val iconRes: Int,
+    val onOpen: (NoticeResultBean) -> Unit,
+    val onDelete: (NoticeResultBean) -> Unit
 ) :
     RecyclerView.Adapter<NoticeCenterOrderAdapter.NoticeCenterOrderHolder>() {
 
-    val homeSubList = mutableListOf<NoticeResultBean>()
+    val noticeList = mutableListOf<NoticeResultBean>()
 
 
     /**
-     * New items are appended to what is already shown, so a caller must clear homeSubList before a
+     * New items are appended to what is already shown, so a caller must clear noticeList before a
      * reload to avoid duplicates. A null list adds nothing but still redraws.
      */
     fun setData(list: List<NoticeResultBean>?) {
         list?.let {
-            homeSubList.addAll(list)
+            noticeList.addAll(list)
         }
         notifyDataSetChanged()
 
@@ -39,7 +39,7 @@ class NoticeCenterOrderAdapter(
 
 
     override fun getItemCount(): Int {
-        return homeSubList.size
+        return noticeList.size
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NoticeCenterOrderHolder {
@@ -53,9 +53,9 @@ class NoticeCenterOrderAdapter(
     }
 
     override fun onBindViewHolder(holder: NoticeCenterOrderHolder, position: Int) {
-        val item = homeSubList[position]
+        val item = noticeList[position]
         with(holder.bind) {
-            Glide.with(ivImg).load(iconNoticeItemFlag1).into(ivImg)
+            Glide.with(ivImg).load(iconRes).into(ivImg)
             tvTitle.text = item.title
             tvTime.text = item.createTime
             tvSubTitle.text = item.body
@@ -73,16 +73,16 @@ class NoticeCenterOrderAdapter(
                 // as read.
                 item.readFlag = 1
                 INVISIBLE(tvRead)
-                function(item)
+                onOpen(item)
                 notifyDataSetChanged()
             }
             btnDelete.setOnClickListener{
                 // The swipe menu is closed first, so the recycled row is not left open.
                 smlBody.quickClose()
-                functionDel(item)
+                onDelete(item)
                 // remove takes out the first element equal to item, and the full refresh then
                 // rebinds every row.
-                homeSubList.remove(item)
+                noticeList.remove(item)
                 notifyDataSetChanged()
 
             }

@@ -16,13 +16,13 @@ import com.ralsarex.syjs.client.extensions.VISIBLE
  * shared icon, an open callback and a delete callback.
  */
 class NoticeCenterOrderLocalAdapter(
-    val iconNoticeItemFlag1: Int,
-    val function: (NoticeResultBean) -> Unit,
-    val functionDel: (NoticeResultBean) -> Unit
+    val iconRes: Int,
+    val onOpen: (NoticeResultBean) -> Unit,
+    val onDelete: (NoticeResultBean) -> Unit
 ) :
     RecyclerView.Adapter<NoticeCenterOrderLocalAdapter.NoticeCenterOrderHolder>() {
 
-    val homeSubList = mutableListOf<NoticeResultBean>()
+    val noticeList = mutableListOf<NoticeResultBean>()
 
 
     /**
@@ -31,7 +31,7 @@ class NoticeCenterOrderLocalAdapter(
      */
     fun setData(list: List<NoticeResultBean>?) {
         list?.let {
-            homeSubList.addAll(list)
+            noticeList.addAll(list)
         }
         notifyDataSetChanged()
 
@@ -39,7 +39,7 @@ class NoticeCenterOrderLocalAdapter(
 
 
     override fun getItemCount(): Int {
-        return homeSubList.size
+        return noticeList.size
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NoticeCenterOrderHolder {
@@ -53,9 +53,9 @@ class NoticeCenterOrderLocalAdapter(
     }
 
     override fun onBindViewHolder(holder: NoticeCenterOrderHolder, position: Int) {
-        val item = homeSubList[position]
+        val item = noticeList[position]
         with(holder.bind) {
-            Glide.with(ivImg).load(iconNoticeItemFlag1).into(ivImg)
+            Glide.with(ivImg).load(iconRes).into(ivImg)
             tvTitle.text = item.title
             tvTime.text = item.createTime
             tvSubTitle.text = item.body
@@ -69,20 +69,20 @@ class NoticeCenterOrderLocalAdapter(
                 }
             }
             llBody.setOnClickListener{
-                // The item is marked read before function(item), so the handler gets the updated
+                // The item is marked read before onOpen(item), so the handler gets the updated
                 // flag.
                 item.readFlag = 1
                 INVISIBLE(tvRead)
-                function(item)
+                onOpen(item)
                 notifyDataSetChanged()
             }
             btnDelete.setOnClickListener{
                 // The swipe menu is closed before the row is removed and the list is redrawn.
                 smlBody.quickClose()
-                functionDel(item)
+                onDelete(item)
                 // The first element equal to item is removed, and positions are rebuilt by the
                 // full refresh.
-                homeSubList.remove(item)
+                noticeList.remove(item)
                 notifyDataSetChanged()
 
             }

@@ -18,16 +18,16 @@ import com.ralsarex.syjs.client.extensions.VISIBLE
 class NoticeCenterPreferentialAdapter() :
     RecyclerView.Adapter<NoticeCenterPreferentialAdapter.NoticeCenterOrderHolder>() {
 
-    val homeSubList = mutableListOf<NoticeResultBean>()
+    val noticeList = mutableListOf<NoticeResultBean>()
 
 
     /**
-     * New items are appended to the current list, so reloads stack up unless homeSubList is
+     * New items are appended to the current list, so reloads stack up unless noticeList is
      * cleared first.
      */
     fun setData(list: List<NoticeResultBean>?) {
         list?.let {
-            homeSubList.addAll(list)
+            noticeList.addAll(list)
         }
         notifyDataSetChanged()
 
@@ -35,7 +35,7 @@ class NoticeCenterPreferentialAdapter() :
 
 
     override fun getItemCount(): Int {
-        return homeSubList.size
+        return noticeList.size
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NoticeCenterOrderHolder {
@@ -49,7 +49,7 @@ class NoticeCenterPreferentialAdapter() :
     }
 
     override fun onBindViewHolder(holder: NoticeCenterOrderHolder, position: Int) {
-        val item = homeSubList[position]
+        val item = noticeList[position]
         with(holder.bind) {
             Glide.with(ivImg).load("").into(ivImg)
             tvTitle.text = item.title
