@@ -10,6 +10,7 @@ import com.ralsarex.syjs.client.bean.NoticeCenterBeanReq
 import com.ralsarex.syjs.client.databinding.ActivityNoticeCenterBinding
 import com.ralsarex.syjs.client.extensions.GONE
 import com.ralsarex.syjs.client.extensions.VISIBLE
+import com.ralsarex.syjs.client.tenantId
 import com.ralsarex.syjs.client.ui.noticeJump
 import com.ralsarex.syjs.client.ui.page.main.adapter.NoticeCenterOrderAdapter
 import com.ralsarex.syjs.client.ui.page.main.adapter.NoticeCenterOrderLocalAdapter
@@ -30,7 +31,7 @@ class NoticeCenterActivity : BaseActivity() {
     lateinit var activityNoticeAdapter: NoticeCenterOrderLocalAdapter
     lateinit var systemNoticeAdapter: NoticeCenterOrderLocalAdapter
     var bean: NoticeCenterBeanReq = NoticeCenterBeanReq(
-        tenantId = "63bac194319908752089a59abeefa002", userId = null
+        tenantId = tenantId, userId = null
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {

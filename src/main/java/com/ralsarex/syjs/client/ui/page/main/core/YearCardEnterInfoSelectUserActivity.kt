@@ -10,6 +10,7 @@ import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 import com.gyf.immersionbar.ImmersionBar
 import com.gyf.immersionbar.ktx.showStatusBar
+import com.ralsarex.syjs.client.BR
 import com.ralsarex.syjs.client.R
 import com.ralsarex.syjs.client.URL_H5
 import com.ralsarex.syjs.client.base.BaseActivity
@@ -45,7 +46,7 @@ class YearCardEnterInfoSelectUserActivity : BaseActivity() {
         mViewBinding.ivBack.setOnClickListener { finish() }
         // Sets the global binding variable id used by BRV for every adapter in the app, not only
         // this list.
-        BRV.modelId = 2
+        BRV.modelId = BR.m
         mViewBinding.rvContent.linear().setup {
             addType<BindCardInfoBean>(R.layout.layout_jihuo_item)
             onBind {

@@ -1,6 +1,7 @@
 package com.ralsarex.syjs.client.ui.page.main.dialog
 
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Bundle
@@ -31,7 +32,7 @@ class NewVersionDialog : DialogFragment() {
     lateinit var mViewBinding: DialogVersionBinding
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         mViewBinding = DialogVersionBinding.inflate(inflater)
-        dialog?.window?.setBackgroundDrawable(ColorDrawable(0))
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         //dialog点击外部不能消失，返回键不能关闭dialog
         dialog?.setCanceledOnTouchOutside(false)
         dialog?.setCancelable(false)

@@ -1,6 +1,7 @@
 package com.ralsarex.syjs.client.ui.page.main.dialog
 
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -18,7 +19,7 @@ class ToVipDialog : DialogFragment() {
     lateinit var mViewBinding: DialogToVipBinding
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         mViewBinding = DialogToVipBinding.inflate(inflater)
-        dialog?.window?.setBackgroundDrawable(ColorDrawable(0))
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         //dialog点击外部不能消失
         dialog?.setCanceledOnTouchOutside(false)
 

@@ -138,7 +138,7 @@ class HomeFragmentViewModel : BaseViewModel() {
         baseRequestViewModel {
             val data = RetrofitClient.retrofitDefault.selectAdvertiseInfoList(
                 HomeJumpBean2Req(
-                    "63bac194319908752089a59abeefa002",
+                    tenantId,
                     "3",
                     "103",
                     DataStoreUtil.accountInfoBean.value?.id
@@ -158,7 +158,7 @@ class HomeFragmentViewModel : BaseViewModel() {
                 HomeJumpBeanReq(
                     5,
                     1,
-                    "63bac194319908752089a59abeefa002",
+                    tenantId,
                     "3",
                     DataStoreUtil.accountInfoBean.value?.id
                 )
@@ -177,7 +177,7 @@ class HomeFragmentViewModel : BaseViewModel() {
         baseRequestViewModel {
             val data = RetrofitClient.retrofitDefault.selectAdvertiseInfoList(
                 HomeJumpBean2Req(
-                    "63bac194319908752089a59abeefa002",
+                    tenantId,
                     "3",
                     "101",
                     DataStoreUtil.accountInfoBean.value?.id

@@ -61,12 +61,11 @@ class YearCardFCodeFragment : Fragment() {
 
     private fun initRuleDesc() {
 
-        // Flag 0 is legacy HTML mode, so the <b> and <br> tags render as bold text and line
-        // breaks.
+        // Legacy HTML mode, so the <b> and <br> tags render as bold text and line breaks.
         mViewBinding.tvRuleDesc.text = HtmlCompat.fromHtml(
             "1. 官方授权第三方渠道购卡的用户，请按照对应渠道规则完成兑换。<b>非官方授权渠道购入的倒卖年卡，不予入园，我司有权直接冻结该卡全部权益。</b>" +
                     "<br>2、兑换成功后，不可再次转发或用于再次兑换。<br>3、券码一经兑换概不退换。",
-            0
+            HtmlCompat.FROM_HTML_MODE_LEGACY
         )
 
 
