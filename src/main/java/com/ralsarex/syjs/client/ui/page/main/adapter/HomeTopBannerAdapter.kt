@@ -51,9 +51,9 @@ class HomeTopBannerAdapter : BaseBannerAdapter<BannerBean>() {
                     // The API object is made on each click with the app's WX_APPID.
                     val api = WXAPIFactory.createWXAPI(context, WX_APPID, true)
                     val req = WXLaunchMiniProgram.Req()
-                    req!!.userName = "YOUR_MINI_PROGRAM_ID"
-                    req!!.path = data!!.linkUrl
-                    req!!.miniprogramType = 0
+                    req.userName = "YOUR_MINI_PROGRAM_ID"
+                    req.path = data.linkUrl
+                    req.miniprogramType = 0
                     api.sendReq(req)
                 }
             }

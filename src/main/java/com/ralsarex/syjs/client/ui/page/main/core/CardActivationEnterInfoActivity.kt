@@ -9,7 +9,6 @@ import android.view.LayoutInflater
 import android.widget.Button
 import android.widget.EditText
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.appcompat.app.AppCompatActivity
 import com.bumptech.glide.Glide
 import com.gyf.immersionbar.ImmersionBar
 import com.gyf.immersionbar.ktx.showStatusBar
@@ -287,7 +286,7 @@ class CardActivationEnterInfoActivity : BaseActivity() {
     }
 
     private fun openGallery() {
-        PictureSelector.create(this as AppCompatActivity)
+        PictureSelector.create(this)
             .openCamera(SelectMimeType.ofImage())
             .forResult(object : OnResultCallbackListener<LocalMedia?> {
                 override fun onResult(result: java.util.ArrayList<LocalMedia?>?) {

@@ -40,7 +40,7 @@ class MeFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         mViewBinding =
-            DataBindingUtil.inflate(inflater, R.layout.fragment_me, container, false) as FragmentMeBinding
+            DataBindingUtil.inflate(inflater, R.layout.fragment_me, container, false)
         return mViewBinding.root
     }
 

@@ -9,11 +9,9 @@ import com.ralsarex.syjs.client.base.BaseViewModel
 import com.ralsarex.syjs.client.bean.BindCardInfoBean
 import com.ralsarex.syjs.client.bean.CardForActivationBean
 import com.ralsarex.syjs.client.bean.CardForActivationBeanReq
-import com.ralsarex.syjs.client.bean.ListWrapperBean
 import com.ralsarex.syjs.client.bean.OrderAddResultBean
 import com.ralsarex.syjs.client.bean.RedeemCheckBean
 import com.ralsarex.syjs.client.bean.RedeemExchangeBeanReq
-import com.ralsarex.syjs.client.bean.UploadFileBean
 import com.ralsarex.syjs.client.bean.YearCardFCodeBeanReq
 import com.ralsarex.syjs.client.net.RetrofitClient
 
@@ -78,7 +76,7 @@ class CardForActivationViewModel : BaseViewModel() {
                 if (it.code == 200) {
                     // Only the first page of up to 100 records is loaded; any records past 100 are
                     // never requested.
-                    cardList.value = (it.data as ListWrapperBean<CardForActivationBean>?)?.records
+                    cardList.value = it.data?.records
 
                 }
             }
@@ -119,7 +117,7 @@ class CardForActivationViewModel : BaseViewModel() {
             result.let {
                 if (it.code == 200) {
                     // A missing filePath still binds, with an empty head image URL.
-                    bean.ownHeadUrl = (result.data as UploadFileBean?)?.filePath ?: ""
+                    bean.ownHeadUrl = result.data?.filePath ?: ""
                     // The bind request is made only after a successful upload; a failed upload
                     // binds nothing.
                     bind(bean)
@@ -165,7 +163,7 @@ class CardForActivationViewModel : BaseViewModel() {
                 if (it.code == 200) {
                     // status only ever moves from 0 to 1 here, so a second success does not change
                     // its value.
-                    statusData = it.data as OrderAddResultBean?
+                    statusData = it.data
                     status.value = 1
                 } else {
                     // Server failures without a message leave both status and message unchanged.
@@ -210,7 +208,7 @@ class CardForActivationViewModel : BaseViewModel() {
             }
             result.let {
                 if (it.code == 200) {
-                    statusData = it.data as OrderAddResultBean?
+                    statusData = it.data
                     status.value = 1
                 } else {
                     it.message?.let {
@@ -233,7 +231,7 @@ class CardForActivationViewModel : BaseViewModel() {
             )
             result.let {
                 if (it.code == 200) {
-                    statusData = it.data as OrderAddResultBean?
+                    statusData = it.data
                     status.value = 1
                 } else {
                     it.message?.let {
@@ -261,7 +259,7 @@ class CardForActivationViewModel : BaseViewModel() {
                 )
             result.let {
                 if (it.code == 200) {
-                    (result.data as RedeemCheckBean?)?.let { checkRes ->
+                    result.data?.let { checkRes ->
                         block(checkRes)
                     }
                 } else {
@@ -291,7 +289,7 @@ class CardForActivationViewModel : BaseViewModel() {
                     // Uses postValue, so the list reaches observers asynchronously; a failed
                     // response posts nothing and keeps the old list.
                     renewalRightList.postValue(
-                        json.data as ArrayList<BindCardInfoBean>?
+                        json.data
                     )
                 }
             }

@@ -1,7 +1,6 @@
 package com.ralsarex.syjs.client.ui.page.main.core.viewmodel
 
 import com.ralsarex.syjs.client.base.BaseViewModel
-import com.ralsarex.syjs.client.bean.AccountInfoBean
 import com.ralsarex.syjs.client.bean.BindCouponBeanReq
 import com.ralsarex.syjs.client.net.RetrofitClient
 import com.ralsarex.syjs.client.tenantId
@@ -18,8 +17,8 @@ class FCodeViewModel : BaseViewModel() {
                 RetrofitClient.retrofitDefault.bindCodesToUser(
                     BindCouponBeanReq(
                         fCode,
-                        (DataStoreUtil.accountInfoBean.value as AccountInfoBean?)?.mobile,
-                        (DataStoreUtil.accountInfoBean.value as AccountInfoBean?)?.id, tenantId
+                        DataStoreUtil.accountInfoBean.value?.mobile,
+                        DataStoreUtil.accountInfoBean.value?.id, tenantId
                     )
                 )
 
