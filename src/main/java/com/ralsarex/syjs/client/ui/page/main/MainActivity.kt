@@ -342,8 +342,6 @@ class MainActivity : BaseActivity() {
         pushService.register(this.applicationContext, object : CommonCallback {
             override fun onSuccess(response: String?) {
                 Log.e("aliyunPush", "init cloudchannel success  " + pushService.deviceId)
-                val accountInfoBean = DataStoreUtil.accountInfoBean.value
-                val id = accountInfoBean?.id
                 for (index in 0 until 3) {
                     val deviceId = PushServiceFactory.getCloudPushService().deviceId
                     // An empty or missing device id skips that pass, so nothing is bound for it.

@@ -64,14 +64,11 @@ class CardActivationEnterInfoActivity : BaseActivity() {
         }
 
 
-        val type = intent.getStringExtra("type")
-        viewmodel.type = type
+        viewmodel.type = intent.getStringExtra("type")
 
         viewmodel.redeemCode = intent.getStringExtra("redeemCode")
 
-        val code = intent.getStringExtra("redeemCode")
         val expiredTime = intent.getStringExtra("expiredTime")
-        val cardEndTime = intent.getStringExtra("cardEndTime")
 
         mViewBinding.tvTip.text =
             "最迟请于" + expiredTime + "前激活，否则兑换码将过期无法激活。"

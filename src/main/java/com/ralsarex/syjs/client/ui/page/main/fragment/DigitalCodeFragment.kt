@@ -328,19 +328,18 @@ class DigitalCodeFragment : Fragment() {
             }
         })
         viewModel.qrCodeString.observe(viewLifecycleOwner, Observer { code ->
-            val fixedLengthString = code
             val type = HmsScan.QRCODE_SCAN_TYPE
             try {
                 val options = HmsBuildBitmapOption.Creator()
                     .setQRErrorCorrection(HmsBuildBitmapOption.ErrorCorrectionLevel.H)
                     .create()
                 //生成二维码图片
-                if (fixedLengthString.length > 0) {
+                if (code.length > 0) {
                     // Error correction level H lets the code still scan with the center logo
                     // covering part of it. The bitmap is 400x400 px.
                     val bitmap1 =
                         ScanUtil.buildBitmap(
-                            fixedLengthString,
+                            code,
                             type,
                             400,
                             400,

@@ -41,10 +41,9 @@ class YearCardCouponAdapter : RecyclerView.Adapter<YearCardCouponAdapter.YearCar
         // dividing.
         val priceStr = if (bean.amountMoney != 0) {
             // Division by 100 is always exact in BigDecimal, so no rounding mode is needed.
-            val b = BigDecimal(bean.amountMoney).divide(
+            BigDecimal(bean.amountMoney).divide(
                 BigDecimal(100)
-            )
-            b.toString()
+            ).toString()
         } else {
             "0";
         }
@@ -79,11 +78,10 @@ class YearCardCouponAdapter : RecyclerView.Adapter<YearCardCouponAdapter.YearCar
     private fun receiveCouponFun(position: Int, bean: YearCardCouponBean) {
         // The position captured at bind time is kept; if the list changes before the reply, it may
         // no longer match this bean.
-        val index = position
         viewModel.receive(bean.id,  {
             // The bean is marked claimed locally, so the rebind shows "已领取" without reloading.
             bean.receiveStatus = 1
-            if (index == 0) {
+            if (position == 0) {
                 // The first coupon is also posted to the view model so observers of it see the new
                 // status.
                 viewModel.yearCardCouponListFirst.postValue(bean)

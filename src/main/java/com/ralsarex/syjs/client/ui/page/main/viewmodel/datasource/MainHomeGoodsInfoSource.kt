@@ -45,10 +45,8 @@ class MainHomeGoodsInfoSource(val context: Activity, private val data: HomeGoods
                     val f =
                         Glide.with(context).asBitmap().load(if (it.smallImg.isEmpty()) it.showImg else it.smallImg).submit()
                             .get()
-                    val w = f.width
-                    val h = f.height
-                    it.imgW = w
-                    it.imgH = h
+                    it.imgW = f.width
+                    it.imgH = f.height
                 } catch (e: Exception) {
                 }
                 Log.e("item", it.id.toString())
