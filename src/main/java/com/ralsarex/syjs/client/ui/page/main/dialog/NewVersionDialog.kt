@@ -62,7 +62,7 @@ class NewVersionDialog : DialogFragment() {
 
         //点击更新按钮
         mViewBinding.btnSubmit.setOnClickListener {
-            uploadAndInstallApk()
+            downloadAndInstallApk()
         }
 
     }
@@ -70,7 +70,7 @@ class NewVersionDialog : DialogFragment() {
     /**
      * 申请安装权限后下载安装
      */
-    private fun uploadAndInstallApk() {
+    private fun downloadAndInstallApk() {
         XXPermissions.with(this)
             .permission(PermissionLists.getRequestInstallPackagesPermission())
             .request(object : OnPermissionCallback {
@@ -81,7 +81,7 @@ class NewVersionDialog : DialogFragment() {
                         return
                     }
 
-                    uplaodApk()
+                    downloadApk()
                 }
             })
     }
@@ -89,7 +89,7 @@ class NewVersionDialog : DialogFragment() {
     /**
      * 下载安装apk
      */
-    private fun uplaodApk() {
+    private fun downloadApk() {
         GONE(mViewBinding.llBtnLayout)
         VISIBLE(mViewBinding.pbLength)
         val bean = arguments?.getSerializable("versionResBean") as VersionResBean

@@ -106,7 +106,7 @@ class HomeFragment : Fragment() {
         // Rebuilds the pager adapter on every refresh, so each page fragment is created anew and
         // reloads its own content.
         initVpContent();
-        viewModel.getHomeFlagByChannelType_2();
+        viewModel.selectHomeFlagByChannelType();
         viewModel.selectAdvertiseInfoListForMidBanner()
         // The message count is only requested when a token is present; without login the badge
         // keeps its last state.

@@ -152,7 +152,7 @@ class HomeFragmentViewModel : BaseViewModel() {
     }
 
     //获取首页标识跨渠道频道分类列表
-    fun getHomeFlagByChannelType_2() {
+    fun selectHomeFlagByChannelType() {
         baseRequestViewModel {
             val data = RetrofitClient.retrofitDefault.selectHomeFlagByChannelType(
                 HomeJumpBeanReq(
