@@ -72,13 +72,13 @@ class HomeGoodsAdapter :
         val layoutParams = holder.bind.llBody.layoutParams as FrameLayout.LayoutParams
         holder.bind.llBody.layoutParams = layoutParams
 
-        val layoutParams2 = holder.bind.ivNewsImage.layoutParams
+        val imageLayoutParams = holder.bind.ivNewsImage.layoutParams
         // Scales the image height to keep its aspect ratio in a column of half the screen width
         // minus 20. For example, a 1080 screen width with imgH 300 and imgW 400 gives (540 - 20) *
         // 300 / 400 = 390. An image whose size could not be read (imgW 0) shows square.
         val height = if (bean.imgW > 0) (DensityUtil.screenWidth() / 2 - 20) * bean.imgH / bean.imgW else DensityUtil.screenWidth() / 2 - 20
-        layoutParams2.height = height.toInt()
-        holder.bind.ivNewsImage.layoutParams = layoutParams2
+        imageLayoutParams.height = height.toInt()
+        holder.bind.ivNewsImage.layoutParams = imageLayoutParams
 
         Glide.with(holder.itemView.context)
             .load(if (bean.smallImg.isEmpty()) bean.showImg else bean.smallImg).into(holder.bind.ivNewsImage)

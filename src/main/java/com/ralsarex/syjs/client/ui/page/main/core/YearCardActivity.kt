@@ -134,12 +134,12 @@ class YearCardActivity : BaseActivity() {
             showQuanyi(it.cardShowList)
 
             // cards 2807 and 2808 load their introduction from locations "3" and "4"
-            val toInt = when(it.id){
+            val location = when(it.id){
                 2807 -> "3"
                 2808 -> "4"
                 else -> it.id.toString()
             }
-            changeResByLocation(toInt)
+            changeResByLocation(location)
         }
         mViewBinding.rvRecyclerview.addItemDecoration(RecycleGridDivider(DensityUtil.dip2px(this, 10f)))
         mViewBinding.rvRecyclerview.adapter = adapter
@@ -165,12 +165,12 @@ class YearCardActivity : BaseActivity() {
             }
             showQuanyi(it[0].cardShowList)
             adapter.notifyDataSetChanged()
-            val toInt = when(it[0].id){
+            val location = when(it[0].id){
                 2807 -> "3"
                 2808 -> "4"
                 else -> it[0].id.toString()
             }
-            changeResByLocation(toInt)
+            changeResByLocation(location)
         }
         mViewBinding.ivM.setOnClickListener {
             // Count never drops below 1. While more coupons exist than the new count, the last
@@ -273,8 +273,8 @@ class YearCardActivity : BaseActivity() {
                     return@setOnClickListener
                 }
                 // The non-null assertion throws if the single coupon has no first entry or no id.
-                val amination = viewModel.yearCardCouponListFirst.value?.id!!
-                viewModel.receive(amination, {
+                val couponId = viewModel.yearCardCouponListFirst.value?.id!!
+                viewModel.receive(couponId, {
                     mViewBinding.ivYearcardCouponBg.setImageResource(R.mipmap.pic_yearcard_coupon_received)
                     mViewBinding.tvReceiveTxt.text = "已领取"
                 },{
@@ -365,17 +365,17 @@ class YearCardActivity : BaseActivity() {
      * final total of "183".
      */
     fun changeMoney() {
-        var index = 0
+        var couponTotal = 0
         viewModel.couponlist.value?.forEach {
             if (it.check) {
-                index += it.amountMoney
+                couponTotal += it.amountMoney
             }
         }
 
         mViewBinding.ivYouhuiquan.text =
-            "-¥" + if (checkBean?.price == 0) "0" else BigDecimal(index).divide(BigDecimal(100))
+            "-¥" + if (checkBean?.price == 0) "0" else BigDecimal(couponTotal).divide(BigDecimal(100))
                 .toString()
-        var jian = if (index == 0) "0" else BigDecimal(index).divide(BigDecimal(100))
+        var jian = if (couponTotal == 0) "0" else BigDecimal(couponTotal).divide(BigDecimal(100))
             .toString()
         mViewBinding.tvYouhui.text = "减$jian"
         // When no card is selected yet, only the coupon labels are updated and the totals keep
@@ -387,9 +387,9 @@ class YearCardActivity : BaseActivity() {
             mViewBinding.tvTotal.text = "¥ " + total
             // total is either "0" or a plain decimal string produced by BigDecimal.toString, so it
             // parses back without loss.
-            val dstotal = BigDecimal(total)
-            val dsindex = BigDecimal(index).divide(BigDecimal(100))
-            val sub = dstotal.subtract(dsindex)
+            val orderTotal = BigDecimal(total)
+            val couponDiscount = BigDecimal(couponTotal).divide(BigDecimal(100))
+            val sub = orderTotal.subtract(couponDiscount)
             // heji keeps the signed difference even when the coupons exceed the total. Only the
             // tvLastTotal label is clamped to 0, so jumpH5Pay can receive a negative price.
             heji = sub
@@ -397,8 +397,8 @@ class YearCardActivity : BaseActivity() {
         }
     }
 
-    fun changeResByLocation(toInt: String){
-        viewModel.selectResListImgsByLocation(toInt){
+    fun changeResByLocation(location: String){
+        viewModel.selectResListImgsByLocation(location){
            // The fragment is wrapped so images shrink to the WebView width and the page has no
            // body margin. The base URL is null, so relative links in the fragment have no base to
            // resolve against.

@@ -73,14 +73,14 @@ class DigitalCodeFragment : Fragment() {
         }
 
         override fun onFinish() {
-            viewModel.bindCardBean.value?.let { it1 ->
+            viewModel.bindCardBean.value?.let { card ->
                 mCountDownTimerTxt.cancel()
                 mViewBinding.tvShuaxin.GONE()
                 mViewBinding.ivTxtStatus.VISIBLE()
                 mViewBinding.tvTxtStatus.VISIBLE()
                 mViewBinding.tvTxtStatus.text = "刷新中"
                 mViewBinding.ivTxtStatus.setImageResource(R.mipmap.icon_qr_shuaxin)
-                viewModel.loadQrCodeInActivity(it1.id)
+                viewModel.loadQrCodeInActivity(card.id)
             }
         }
     }
@@ -290,14 +290,14 @@ class DigitalCodeFragment : Fragment() {
         // Same steps as the 10 s timer's onFinish. It cancels the 5 s timer so it cannot re-show
         // the button while the new code loads.
         mViewBinding.tvShuaxin.setOnClickListener {
-            viewModel.bindCardBean.value?.let { it1 ->
+            viewModel.bindCardBean.value?.let { card ->
                 mCountDownTimerTxt.cancel()
                 mViewBinding.tvShuaxin.GONE()
                 mViewBinding.ivTxtStatus.VISIBLE()
                 mViewBinding.tvTxtStatus.VISIBLE()
                 mViewBinding.tvTxtStatus.text = "刷新中"
                 mViewBinding.ivTxtStatus.setImageResource(R.mipmap.icon_qr_shuaxin)
-                viewModel.loadQrCodeInActivity(it1.id)
+                viewModel.loadQrCodeInActivity(card.id)
             }
         }
     }
@@ -337,7 +337,7 @@ class DigitalCodeFragment : Fragment() {
                 if (code.length > 0) {
                     // Error correction level H lets the code still scan with the center logo
                     // covering part of it. The bitmap is 400x400 px.
-                    val bitmap1 =
+                    val bitmap =
                         ScanUtil.buildBitmap(
                             code,
                             type,
@@ -349,7 +349,7 @@ class DigitalCodeFragment : Fragment() {
                     // reset it. Each new code gets a full 10 s.
                     mCountDownTimer.cancel()
                     mCountDownTimer.start()
-                    Glide.with(this).load(bitmap1).into(mViewBinding.ivImageQR)
+                    Glide.with(this).load(bitmap).into(mViewBinding.ivImageQR)
                     // The bitmap is drawn and the 10 s timer still runs. Only the refresh
                     // indicators and logo are suppressed under the mask.
                     if (viewModel.facePendingModifyStatus.value == true) {

@@ -41,12 +41,12 @@ class MainHomeGoodsViewModel : BaseViewModel() {
     }
 
     val allGoodsInfoList = MutableLiveData<List<HomeGoodsBean>?>()
-    fun getAllGoodsInfo(id1: FragmentActivity, id: String){
+    fun getAllGoodsInfo(activity: FragmentActivity, flagId: String){
         baseRequestViewModel {
             // Fetches one page of up to 100 records in a single request, with no paging.
             val homeGoodsListBeanReq =
                 HomeGoodsListBeanReq(
-                    100, id, 1, tenantId,
+                    100, flagId, 1, tenantId,
                     DataStoreUtil.accountInfoBean.value?.id
                 )
 
@@ -63,7 +63,7 @@ class MainHomeGoodsViewModel : BaseViewModel() {
 
                     result.data?.records?.forEach {
                         checkImageHeightList.add(it.showImg)
-                        val asBitmap = Glide.with(id1).asBitmap()
+                        val asBitmap = Glide.with(activity).asBitmap()
                         // The small image is measured when present, falling back to the show
                         // image; imgW and imgH come from whichever was loaded.
                         val url = it.smallImg.ifEmpty { it.showImg }

@@ -23,12 +23,12 @@ class MainHomeGoodsInfoSource(val context: Activity, private val data: HomeGoods
             // this call.
             data.current = nextPageNumber
             data.size = params.loadSize
-            val data2 = RetrofitClient.retrofitDefault.listPageCommodityInfoBySpecialInfo(data).data
+            val pageData = RetrofitClient.retrofitDefault.listPageCommodityInfoBySpecialInfo(data).data
             var nextKey: Int? = null
             val pagesize = params.loadSize
             // A null data or null records throws here, and the catch turns that into
             // LoadResult.Error.
-            val list = data2?.records as MutableList<HomeGoodsBean>
+            val list = pageData?.records as MutableList<HomeGoodsBean>
             val lastKey = if (nextPageNumber > 1) nextPageNumber - 1 else null
             // A full page means more may follow; a short page ends paging, so an exact multiple
             // costs one extra empty request.
@@ -42,11 +42,11 @@ class MainHomeGoodsInfoSource(val context: Activity, private val data: HomeGoods
             // the main thread, and load runs in whatever scope collects the pages, so it moves to IO.
             withContext(Dispatchers.IO) { list.forEach {
                 try {
-                    val f =
+                    val bitmap =
                         Glide.with(context).asBitmap().load(if (it.smallImg.isEmpty()) it.showImg else it.smallImg).submit()
                             .get()
-                    it.imgW = f.width
-                    it.imgH = f.height
+                    it.imgW = bitmap.width
+                    it.imgH = bitmap.height
                 } catch (e: Exception) {
                 }
                 Log.e("item", it.id.toString())
