@@ -23,11 +23,11 @@ class MeViewModel : BaseViewModel() {
     fun getAccountInfo() {
         baseRequest(
             {
-                val todoData = RetrofitClient.retrofitDefault.getLoginUserDetail()
-                if (todoData.code == 200) {
+                val result = RetrofitClient.retrofitDefault.getLoginUserDetail()
+                if (result.code == 200) {
                     // postValue delivers on the main thread later, so a read of accountInfoBean
                     // right after this call can still see the old value.
-                    DataStoreUtil.accountInfoBean.postValue(todoData.data)
+                    DataStoreUtil.accountInfoBean.postValue(result.data)
                 }
             }
         )
@@ -54,11 +54,11 @@ class MeViewModel : BaseViewModel() {
                 // Reads whatever account getAccountInfo last posted; if that has not arrived yet
                 // the id sent is null.
                 val accountInfoBean = DataStoreUtil.accountInfoBean.value
-                var map = CardListBeanReq(tenantId, accountInfoBean?.id,0)
+                var req = CardListBeanReq(tenantId, accountInfoBean?.id,0)
 
-                val todoData = RetrofitClient.retrofitDefault.selectCardInfoSummary(map)
-                if (todoData.code == 200 && todoData.data != null) {
-                    cardInfoSummaryBean.value = todoData.data
+                val result = RetrofitClient.retrofitDefault.selectCardInfoSummary(req)
+                if (result.code == 200 && result.data != null) {
+                    cardInfoSummaryBean.value = result.data
                 }
             }
         )
@@ -100,39 +100,39 @@ class MeViewModel : BaseViewModel() {
 
 
     /**
-     * Ends in exactly one callback only when both lookups answer 200: isSign1 if the protocol is
-     * signed, otherwise isSign2 for a partner and isSign3 for anything else. A non-200 reply from
+     * Ends in exactly one callback only when both lookups answer 200: onSigned if the protocol is
+     * signed, otherwise onPartner for a partner and onNotPartner for anything else. A non-200 reply from
      * either call invokes none of them.
      */
-    fun checkReSignSaleProtocol(isSign1: (() -> Unit), isSign2: (() -> Unit),isSign3: (() -> Unit)) {
+    fun checkReSignSaleProtocol(onSigned: (() -> Unit), onPartner: (() -> Unit),onNotPartner: (() -> Unit)) {
         baseRequest(
             {
 
-                val todoData = RetrofitClient.retrofitDefault.checkReSignSaleProtocol(TenantIdBeanReq(tenantId))
+                val result = RetrofitClient.retrofitDefault.checkReSignSaleProtocol(TenantIdBeanReq(tenantId))
 
-                if (todoData.code == 200) {
-                    val data = todoData.data
+                if (result.code == 200) {
+                    val data = result.data
                     // A null data is treated as unsigned, so the flow falls through to the partner
                     // check instead of stopping.
                     if(data?.isSign==1){
-                        isSign1()
+                        onSigned()
                         // Returns from the request lambda only, so the partner lookup is skipped
                         // once the protocol is signed.
                         return@baseRequest
                     }
                     else{//判断是否为个人经营
-                        val data2 = RetrofitClient.retrofitDefault.checkPersonPartner(TenantIdBeanReq(tenantId))
-                        if (data2.code == 200) {
-                            val data2s = data2.data
-                            if (data2s != null) {
-                                if (data2s?.isPartner == 1) {
-                                    isSign2?.invoke()
+                        val partnerResult = RetrofitClient.retrofitDefault.checkPersonPartner(TenantIdBeanReq(tenantId))
+                        if (partnerResult.code == 200) {
+                            val partner = partnerResult.data
+                            if (partner != null) {
+                                if (partner?.isPartner == 1) {
+                                    onPartner?.invoke()
                                 } else {
-                                    isSign3?.invoke()
+                                    onNotPartner?.invoke()
                                 }
                             } else {
                                 // A 200 reply with no body counts the same as a non-partner.
-                                isSign3?.invoke()
+                                onNotPartner?.invoke()
                             }
                         }
                     }

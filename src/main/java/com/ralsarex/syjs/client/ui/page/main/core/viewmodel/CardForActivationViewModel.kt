@@ -248,14 +248,14 @@ class CardForActivationViewModel : BaseViewModel() {
      * runs.
      */
     fun duihuan(
-        str: String,
+        code: String,
         block: (res: RedeemCheckBean) -> Unit,
-        block2: (message: String) -> Unit
+        onFailure: (message: String) -> Unit
     ) {
         baseRequestViewModel {
             val result =
                 RetrofitClient.retrofitDefault.redeemCheck(
-                    YearCardFCodeBeanReq(str, tenantId)
+                    YearCardFCodeBeanReq(code, tenantId)
                 )
             result.let {
                 if (it.code == 200) {
@@ -264,7 +264,7 @@ class CardForActivationViewModel : BaseViewModel() {
                     }
                 } else {
                     it.message?.let {
-                        block2(it)
+                        onFailure(it)
                     }
                 }
             }
@@ -277,13 +277,13 @@ class CardForActivationViewModel : BaseViewModel() {
     fun selectRenewalRight() {
         baseRequestViewModel {
             // The query asks for type "3" within the current tenant.
-            val mapOf = mutableMapOf(
+            val params = mutableMapOf(
                 Pair("type", "3"),
                 Pair("tenantId", tenantId)
             )
             val result =
                 RetrofitClient.retrofitDefault
-                    .selectRenewalRight(mapOf)
+                    .selectRenewalRight(params)
             result.let { json ->
                 if (json.code == 200) {
                     // Uses postValue, so the list reaches observers asynchronously; a failed
