@@ -212,7 +212,7 @@ class QrWalletJobsTest {
         assertFalse(AppHost.texts().contains("李四"))
         // Already unbound elsewhere: the server's refusal is shown.
         lisi(true)
-        list.viewModel.getUserList_2()
+        list.viewModel.getUserList()
         AppHost.idle()
         lisi(false)
         row(list.mViewBinding.rvUserList, "李四").findViewById<View>(R.id.iv_Del).performClick()

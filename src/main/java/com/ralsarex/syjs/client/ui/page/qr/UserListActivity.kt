@@ -62,6 +62,6 @@ class UserListActivity : BaseActivity() {
      */
     override fun onResume() {
         super.onResume()
-        viewModel.getUserList_2()
+        viewModel.getUserList()
     }
 }

@@ -200,7 +200,7 @@ class DigitalCodeFragment : Fragment() {
                 // Only type "1" cards query the face-pending status. Every other case clears the
                 // mask directly, so a mask left from an earlier card does not carry over.
                 if (it.productType == "1") {
-                    viewModel.getFacePendingModifyStatus_2()
+                    viewModel.getFacePendingModifyStatus()
                 } else {
                     updateFacePendingModifyMask(false)
                 }

@@ -95,7 +95,7 @@ class DigitalTravelCardViewModel : BaseViewModel() {
     }
 
     /** Whether the face photo of the shown card must be replaced; a false reply clears the mask. */
-    fun getFacePendingModifyStatus_2() {
+    fun getFacePendingModifyStatus() {
         baseRequestViewModel {
             val data = RetrofitClient.retrofitDefault
                 .getFacePendingModifyStatus(TenantIdBeanReq(tenantId))

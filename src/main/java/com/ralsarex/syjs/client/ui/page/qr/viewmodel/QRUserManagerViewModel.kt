@@ -17,7 +17,7 @@ class QRUserManagerViewModel : BaseViewModel() {
     val message = MutableLiveData("")
     val userList = MutableLiveData<List<BindCardBean>>()
 
-    fun getUserList_2() {
+    fun getUserList() {
         baseRequestViewModel {
             val data = RetrofitClient.retrofitDefault.getAllUserBindCardInfo(
                 DigitalTravelCardBeanReq(null, tenantId, DataStoreUtil.accountInfoBean.value?.id)
@@ -38,7 +38,7 @@ class QRUserManagerViewModel : BaseViewModel() {
             )
             if (data.code == 200) {
                 message.value = "解绑成功"
-                getUserList_2()
+                getUserList()
             } else {
                 message.value = data.message ?: "解绑失败"
             }
