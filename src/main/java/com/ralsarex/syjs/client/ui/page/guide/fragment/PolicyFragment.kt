@@ -48,7 +48,7 @@ class PolicyFragment(val argee: () -> Unit = {}) : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        initSpan2()
+        initSpan()
         mViewBinding.cbPrivacy.setOnCheckedChangeListener { _, isChecked ->
             mViewBinding.cbPrivacy.isChecked = isChecked
         }
@@ -69,7 +69,7 @@ class PolicyFragment(val argee: () -> Unit = {}) : DialogFragment() {
         }
     }
 
-    private fun initSpan2() {
+    private fun initSpan() {
         mViewBinding.tvAgreement.apply {
             // Turns on link clicks for the text view so the two spans below can be tapped.
             activateClick(false).setText(

@@ -49,9 +49,9 @@ class AddUserViewModel : BaseViewModel() {
         }
     }
 
-    fun bindRealCard(cardNo: String, ridCard: String) {
+    fun bindRealCard(cardNo: String, entityCardNo: String) {
         baseRequest {
-            val bean = BindRealCardBean(cardNo, ridCard, "")
+            val bean = BindRealCardBean(cardNo, entityCardNo, "")
             val data = RetrofitClient.retrofitDefault.onBindRealCard(bean)
             if (data.code != 200) {
                 msg.postValue(data.message)
