@@ -25,7 +25,6 @@ import com.hjq.permissions.permission.PermissionLists
 import com.hjq.permissions.permission.base.IPermission
 import com.ralsarex.syjs.client.R
 import com.ralsarex.syjs.client.base.BaseActivity
-import com.ralsarex.syjs.client.bean.AccountInfoBean
 import com.ralsarex.syjs.client.bean.UpdataAccountReqBean
 import com.ralsarex.syjs.client.databinding.ActivityAccountinfoBinding
 import com.ralsarex.syjs.client.extensions.showToast
@@ -63,10 +62,10 @@ class AccountInfoActivity : BaseActivity() {
         }
         // The fields are prefilled from the cached account info. If it is null, the birth date and
         // nickname stay empty, and Glide shows the default head through fallback.
-        mViewBinding.tvBirgh.text = (DataStoreUtil.accountInfoBean.value as AccountInfoBean?)?.birth
-        mViewBinding.etNickName.setText((DataStoreUtil.accountInfoBean.value as AccountInfoBean?)?.nickName)
+        mViewBinding.tvBirgh.text = DataStoreUtil.accountInfoBean.value?.birth
+        mViewBinding.etNickName.setText(DataStoreUtil.accountInfoBean.value?.nickName)
         Glide.with(this)
-            .load((DataStoreUtil.accountInfoBean.value as AccountInfoBean?)?.headUrl)
+            .load(DataStoreUtil.accountInfoBean.value?.headUrl)
             .placeholder(R.mipmap.icon_default_head)
             .error(R.mipmap.icon_default_head)
             .fallback(R.mipmap.icon_default_head)
@@ -133,8 +132,8 @@ class AccountInfoActivity : BaseActivity() {
             val updataAccountReqBean =
                 UpdataAccountReqBean(
                     mViewBinding.tvBirgh.text.toString().replace("-", ""),
-                    if (realPath == "") (DataStoreUtil.accountInfoBean.value as AccountInfoBean?)?.headUrl else realPath,
-                    (DataStoreUtil.accountInfoBean.value as AccountInfoBean?)?.id,
+                    if (realPath == "") DataStoreUtil.accountInfoBean.value?.headUrl else realPath,
+                    DataStoreUtil.accountInfoBean.value?.id,
                     mViewBinding.etNickName.text.toString().trim(),
                     mViewBinding.tvBirgh.text.toString()
                 )
@@ -313,7 +312,7 @@ class AccountInfoActivity : BaseActivity() {
      * file's absolute path replaces headUrl before the update is sent.
      */
     private fun imageCompress(bean: UpdataAccountReqBean) {
-        if (bean.headUrl == (DataStoreUtil.accountInfoBean.value as AccountInfoBean?)?.headUrl) {
+        if (bean.headUrl == DataStoreUtil.accountInfoBean.value?.headUrl) {
             viewModel.updataUserInfo(bean)
         } else {
             Luban.with(this)

@@ -171,7 +171,7 @@ class LoginActivity : BaseActivity() {
                showToast(this,"验证码为空")
                 return@setOnClickListener
             } else {
-                viewmodel.login(mViewBinding.etPhone!!.text.toString(),mViewBinding.etVerificationCode!!.text.toString())
+                viewmodel.login(mViewBinding.etPhone.text.toString(),mViewBinding.etVerificationCode.text.toString())
             }
         }
     }

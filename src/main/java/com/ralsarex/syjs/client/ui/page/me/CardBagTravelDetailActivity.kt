@@ -26,10 +26,10 @@ class CardBagTravelDetailActivity : BaseActivity() {
         setContentView(mViewBinding.root)
         // Created with false as the second argument; dark status-bar text is set before init()
         // applies it.
-        var mImmersionBar: ImmersionBar? = ImmersionBar.with(this, false)
-        mImmersionBar!!.statusBarDarkFont(true)
+        val mImmersionBar = ImmersionBar.with(this, false)
+        mImmersionBar.statusBarDarkFont(true)
         showStatusBar()
-        mImmersionBar!!.init()
+        mImmersionBar.init()
         mViewBinding.ivBack.setOnClickListener {
             finish()
         }

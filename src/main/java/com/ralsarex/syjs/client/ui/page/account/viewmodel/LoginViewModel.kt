@@ -8,7 +8,6 @@ import com.ralsarex.syjs.client.bean.LoginBeanReq
 import com.ralsarex.syjs.client.bean.LoginForWXBeanReq
 import com.ralsarex.syjs.client.bean.RegisterBeanReq
 import com.ralsarex.syjs.client.bean.SendSMSReq
-import com.ralsarex.syjs.client.bean.TokenBean
 import com.ralsarex.syjs.client.extensions.screenHeight
 import com.ralsarex.syjs.client.extensions.screenWidth
 import com.ralsarex.syjs.client.net.RetrofitClient.retrofitDefault
@@ -54,9 +53,8 @@ class LoginViewModel : BaseViewModel() {
             val compatRetrofitBean = retrofitDefault.loginBySmsCode(loginBeanReq)
             when(compatRetrofitBean.code) {
                 200-> {
-                    // The safe cast leaves the dialog status null when data is not a TokenBean,
-                    // instead of throwing.
-                    DataStoreUtil.showVipDialogStatus.postValue((compatRetrofitBean.data as? TokenBean)?.first)
+                    // Null data leaves the dialog status null.
+                    DataStoreUtil.showVipDialogStatus.postValue(compatRetrofitBean.data?.first)
                     // Set at once (this block runs on the main thread), so the account request
                     // below already carries the new token.
                     DataStoreUtil.tokenBean.value = compatRetrofitBean.data
@@ -93,7 +91,7 @@ class LoginViewModel : BaseViewModel() {
             val compatRetrofitBean = retrofitDefault.register(registerBeanReq)
             when(compatRetrofitBean.code) {
                 200-> {
-                    DataStoreUtil.showVipDialogStatus.postValue((compatRetrofitBean.data as? TokenBean)?.first)
+                    DataStoreUtil.showVipDialogStatus.postValue(compatRetrofitBean.data?.first)
                     DataStoreUtil.tokenBean.value = compatRetrofitBean.data
                     getAccountInfo()
                     // next() runs right after the detail request is launched, not after it
@@ -126,7 +124,7 @@ class LoginViewModel : BaseViewModel() {
             val compatRetrofitBean = retrofitDefault.wxAppAuthorize(map)
             when(compatRetrofitBean.code) {
                 200->{
-                    DataStoreUtil.showVipDialogStatus.postValue((compatRetrofitBean.data as? TokenBean)?.first)
+                    DataStoreUtil.showVipDialogStatus.postValue(compatRetrofitBean.data?.first)
                     DataStoreUtil.tokenBean.value = compatRetrofitBean.data
                     getAccountInfo()
                 }
@@ -160,7 +158,7 @@ class LoginViewModel : BaseViewModel() {
             // normal login, but loginTime is not updated.
             val compatRetrofitBean = retrofitDefault.bindMobile(loginForWXBeanReq)
             if (compatRetrofitBean.code == 200) {
-                DataStoreUtil.showVipDialogStatus.postValue((compatRetrofitBean.data as? TokenBean)?.first)
+                DataStoreUtil.showVipDialogStatus.postValue(compatRetrofitBean.data?.first)
                 DataStoreUtil.tokenBean.value = compatRetrofitBean.data
                 getAccountInfo()
             } else msg.postValue(compatRetrofitBean.message)
@@ -199,7 +197,7 @@ class LoginViewModel : BaseViewModel() {
             // Any code other than 200 is silently dropped, leaving the old token in place.
             when (compatRetrofitBean.code) {
                 200 -> {
-                    DataStoreUtil.showVipDialogStatus.postValue((compatRetrofitBean.data as? TokenBean)?.first)
+                    DataStoreUtil.showVipDialogStatus.postValue(compatRetrofitBean.data?.first)
                     DataStoreUtil.tokenBean.postValue(compatRetrofitBean.data)
                     DataStoreUtil.loginTime = System.currentTimeMillis()
                     getAccountInfo()

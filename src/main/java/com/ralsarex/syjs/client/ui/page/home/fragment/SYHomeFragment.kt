@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
@@ -212,7 +211,7 @@ class SYHomeFragment : Fragment() {
         for (bean in list) {
             val gonggaoView = LayoutInflater.from(requireContext()).inflate(
                 R.layout.layout_home_gonggao, null
-            ) as LinearLayout
+            )
             gonggaoView.findViewById<TextView>(R.id.tv_tip).text = bean.title
             gonggaoView.setOnClickListener {
                 val intent = Intent(requireContext(), BrowserActivity::class.java)
@@ -234,7 +233,7 @@ class SYHomeFragment : Fragment() {
         for (bean in list) {
             val huodongView = LayoutInflater.from(requireContext()).inflate(
                 R.layout.item_s_y_home_hot_huodong, null
-            ) as LinearLayout
+            )
             val img = huodongView.findViewById<ImageView>(R.id.iv_img)
             Glide.with(requireContext()).load(bean.picUrl)
                 .transforms(RoundedCorners(8))

@@ -12,7 +12,6 @@ import com.ralsarex.syjs.client.databinding.ItemCardlistDigitalBinding
 import com.ralsarex.syjs.client.extensions.GONE
 import com.ralsarex.syjs.client.ui.activity.BrowserActivity
 import com.ralsarex.syjs.client.ui.page.me.CardBagTravelDetailActivity
-import java.io.Serializable
 
 //电子畅游卡
 class CardListDigitalAdapter : RecyclerView.Adapter<CardListDigitalAdapter.CardListDigitalHolder>() {
@@ -88,9 +87,8 @@ class CardListDigitalAdapter : RecyclerView.Adapter<CardListDigitalAdapter.CardL
         holder.bind.root.setOnClickListener {
             var intent = Intent(holder.bind.root.context, CardBagTravelDetailActivity::class.java)
             val bundle = Bundle()
-            // The whole bean goes to the detail screen under "bean". The cast throws
-            // ClassCastException if CardListBean does not implement Serializable.
-            bundle.putSerializable("bean", data as Serializable)
+            // The whole bean goes to the detail screen under "bean".
+            bundle.putSerializable("bean", data)
             intent.putExtras(bundle)
 
             holder.bind.root.context.startActivity(intent)
