@@ -27,7 +27,6 @@ class AgainRegisterActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         mViewBinding = ActivityAgainRegisterBinding.inflate(layoutInflater)
         setContentView(mViewBinding.root)
-        val activity = this
         mViewBinding.ivBack.setOnClickListener {
             finish()
         }
@@ -35,7 +34,7 @@ class AgainRegisterActivity : BaseActivity() {
         // Prefills the phone passed in by the caller; a missing extra leaves the field empty.
         mViewBinding.etPhone.setText(intent.getStringExtra("phone"))
 
-        val bar = ImmersionBar.with(activity, false)
+        val bar = ImmersionBar.with(this, false)
         bar.statusBarDarkFont(true)
         showStatusBar()
         bar.init()
@@ -70,60 +69,60 @@ class AgainRegisterActivity : BaseActivity() {
         viewmodel.smsStatus.observe(this) {
             when (it) {
                 1 -> {
-                    activity.mViewBinding.btnVerificationCode.isEnabled = false
-                    activity.mViewBinding.btnVerificationCode.setBackgroundResource(R.drawable.shape_login_v_bg_not_use)
+                    mViewBinding.btnVerificationCode.isEnabled = false
+                    mViewBinding.btnVerificationCode.setBackgroundResource(R.drawable.shape_login_v_bg_not_use)
                     mCountDownTimer.start()
                 }
 
                 -1 -> {
                     // 重置按钮
-                    activity.mViewBinding.btnVerificationCode.isEnabled = true
-                    activity.mViewBinding.btnVerificationCode.setBackgroundResource(R.drawable.shape_login_v_bg)
-                    activity.mViewBinding.btnVerificationCode.text = "获取验证码"
+                    mViewBinding.btnVerificationCode.isEnabled = true
+                    mViewBinding.btnVerificationCode.setBackgroundResource(R.drawable.shape_login_v_bg)
+                    mViewBinding.btnVerificationCode.text = "获取验证码"
                 }
             }
         }
 
 
         mViewBinding.btnVerificationCode.setOnClickListener {
-            if (activity.mViewBinding.etPhone.text.toString().isEmpty()) {
+            if (mViewBinding.etPhone.text.toString().isEmpty()) {
                 showToast("手机号为空")
                 return@setOnClickListener
             }
 
             // Only the length is checked; exactly 11 characters are required, digits are not
             // checked.
-            if (activity.mViewBinding.etPhone.text.toString().length != 11) {
+            if (mViewBinding.etPhone.text.toString().length != 11) {
                 showToast("请输入正确的手机号")
                 return@setOnClickListener
             }
-            viewmodel.sendSms(activity.mViewBinding.etPhone.text.toString())
+            viewmodel.sendSms(mViewBinding.etPhone.text.toString())
         }
 
 
         mViewBinding.btnLogin.setOnClickListener {
-            if (!activity.mViewBinding.cbPrivacy.isChecked) {
+            if (!mViewBinding.cbPrivacy.isChecked) {
                 showToast("请勾选协议")
                 return@setOnClickListener
             }
-            if (activity.mViewBinding.etPhone.text.toString().isEmpty()) {
+            if (mViewBinding.etPhone.text.toString().isEmpty()) {
                 showToast("手机号为空")
                 return@setOnClickListener
             }
 
-            if (activity.mViewBinding.etPhone.text.toString().length != 11) {
+            if (mViewBinding.etPhone.text.toString().length != 11) {
                 showToast("请输入正确的手机号")
 
                 return@setOnClickListener
             }
-            if (activity.mViewBinding.etVerificationCode.text.toString().isEmpty()) {
+            if (mViewBinding.etVerificationCode.text.toString().isEmpty()) {
                 showToast("验证码为空")
                 return@setOnClickListener
             }
             // The callback runs only on success, reporting RESULT_OK to the caller before closing.
             viewmodel.register(
-                activity.mViewBinding.etPhone.text.toString(),
-                activity.mViewBinding.etVerificationCode.text.toString()
+                mViewBinding.etPhone.text.toString(),
+                mViewBinding.etVerificationCode.text.toString()
             ) {
                 showToast("登录成功")
                 setResult(RESULT_OK)

@@ -36,9 +36,8 @@ class OnlyOnceQRCodeActivity : BaseActivity() {
             showStatusBar()
             init()
         }
-        val activity = this@OnlyOnceQRCodeActivity
         mViewBinding.ivBack.setOnClickListener {
-            activity.finish()
+            finish()
         }
         // The cast is non-null, so starting this screen without a "bean" extra throws here instead
         // of showing an empty page.
@@ -50,10 +49,10 @@ class OnlyOnceQRCodeActivity : BaseActivity() {
 
         mViewBinding.tvCopy.setOnClickListener {
             val clipData = ClipData.newPlainText(null, bean.cardNo)
-            (activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(
+            (getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(
                 clipData
             )
-            Toast.makeText(activity, "已复制", Toast.LENGTH_SHORT).show()
+            Toast.makeText(this, "已复制", Toast.LENGTH_SHORT).show()
         }
         Glide.with(this)
             .load(bean.commodityPic)
@@ -89,7 +88,7 @@ class OnlyOnceQRCodeActivity : BaseActivity() {
                         val bitmap = ScanUtil.buildBitmap(
                             it?.qr_code, scanType, width, height, options
                         )
-                        Glide.with(activity)
+                        Glide.with(this)
                             .load(bitmap).into(mViewBinding.ivQrcode)
                     }
                 } catch (e: WriterException) {

@@ -117,8 +117,7 @@ class BindRealCardFragment(val title1:String = "",val title2:String = "",val car
          * system recreates closes.
          */
         fun newInstance(title1:String,title2:String,cardNo: String): BindRealCardFragment {
-            val fragment = BindRealCardFragment(title1,title2,cardNo)
-            return fragment
+            return BindRealCardFragment(title1,title2,cardNo)
         }
     }
 

@@ -55,8 +55,7 @@ class DigitalCodeTopTipFragment () : DialogFragment() {
          * Takes no arguments, so the fragment can be recreated without lost state.
          */
         fun newInstance(): DigitalCodeTopTipFragment {
-            val fragment = DigitalCodeTopTipFragment()
-            return fragment
+            return DigitalCodeTopTipFragment()
         }
     }
 

@@ -112,8 +112,7 @@ class UserChangeFragment(val list:List<BindCardBean> = emptyList(),val block:(In
          * recreates closes.
          */
         fun newInstance(list: List<BindCardBean>,block:(Int)->Unit): UserChangeFragment {
-            val fragment = UserChangeFragment(list,block)
-            return fragment
+            return UserChangeFragment(list,block)
         }
     }
 
