@@ -56,7 +56,7 @@ class SYViewModel : BaseViewModel() {
     fun getGonggao() {
         baseRequestViewModel {
             val data = RetrofitClient.retrofitDefault.getBaseContent(
-                SYHomeBaseContentBeanReq(2, 1, 10, tenantId, DataStoreUtil.accountInfoBean.value?.id)
+                SYHomeBaseContentBeanReq(2, 1, PAGE_SIZE, tenantId, DataStoreUtil.accountInfoBean.value?.id)
             )
             if (data.code == 200) {
                 data.data?.records?.let { gonggaoList.value = it.toMutableList() }
@@ -68,7 +68,7 @@ class SYViewModel : BaseViewModel() {
     fun getHotAction() {
         baseRequestViewModel {
             val data = RetrofitClient.retrofitDefault.getBaseContent(
-                SYHomeBaseContentBeanReq(9, 1, 10, tenantId, DataStoreUtil.accountInfoBean.value?.id)
+                SYHomeBaseContentBeanReq(9, 1, PAGE_SIZE, tenantId, DataStoreUtil.accountInfoBean.value?.id)
             )
             if (data.code == 200) {
                 data.data?.records?.let { huoDongList.value = it.toMutableList() }

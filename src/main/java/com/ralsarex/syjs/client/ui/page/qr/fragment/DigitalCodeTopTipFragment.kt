@@ -23,8 +23,8 @@ class DigitalCodeTopTipFragment () : DialogFragment() {
         super.onStart()
         val window = dialog?.window
         if (window != null) {
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height sized to content.
-            window.setLayout(-1,-2)
+            // Full width, height sized to content.
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT)
             // Applied after onCreateView, so this centre gravity overrides the bottom gravity set
             // there.
             window.setGravity(Gravity.CENTER or Gravity.CENTER)

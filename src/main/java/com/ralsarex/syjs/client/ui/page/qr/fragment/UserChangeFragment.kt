@@ -40,7 +40,7 @@ class UserChangeFragment(val list:List<BindCardBean> = emptyList(),val block:(In
         val window = dialog?.window
         if (window != null) {
             // Full width and a fixed 400dp height, converted to pixels for this screen.
-            window.setLayout(-1,DensityUtil.dip2px(window.context,400f))
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT,DensityUtil.dip2px(window.context,400f))
             window.setGravity(Gravity.BOTTOM or Gravity.BOTTOM)
             window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT));
             window.setWindowAnimations(R.style.MineMyDialogStyleBottom)
